@@ -1,0 +1,24 @@
+package com.htc.widget.notificationlite.productivity.base;
+
+/**
+ * Holds a single mutable value that is null until set. Index and flags are always 0 here.
+ */
+public class DataHolder {
+	private Object value = null;
+
+	public Object getValue() {
+		return value;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}
+
+	public int getIndex() {
+		return 0;
+	}
+
+	public int getFlags() {
+		return 0;
+	}
+}

@@ -1,0 +1,7 @@
+package com.htc.widget.notificationlite.productivity.plugin;
+
+/**
+ * Has no members.
+ */
+class MusicStub {
+}

@@ -1,0 +1,3 @@
+package com.htc.widget.notificationlite.productivity.plugin;
+
+class TelephonyStub {}

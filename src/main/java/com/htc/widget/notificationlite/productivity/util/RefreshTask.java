@@ -1,0 +1,27 @@
+package com.htc.widget.notificationlite.productivity.util;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs musicTask and then metadataArtTask, in that order, inside one background call.
+ */
+class RefreshTask extends AsyncTask<Void, Void, Void> {
+
+	final ProductivityDataManager manager;
+
+	RefreshTask(ProductivityDataManager paramProductivityDataManager) {
+		this.manager = paramProductivityDataManager;
+	}
+
+	protected Void refreshAll(Void... paramVarArgs) {
+		this.manager.musicTask();
+		this.manager.metadataArtTask();
+		return null;
+	}
+
+	@Override
+	protected Void doInBackground(Void[] target) {
+		return refreshAll(target);
+	}
+
+}
