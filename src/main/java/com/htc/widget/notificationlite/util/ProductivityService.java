@@ -45,7 +45,7 @@ public class ProductivityService extends WorkerService {
 	}
 	
 	private ProductivityDataManager getManager() {
-        return ProductivityDataManager.instance(getApplicationContext());
+        return ProductivityDataManager.getInstance(getApplicationContext());
     }
 
 	@Override
@@ -74,7 +74,7 @@ public class ProductivityService extends WorkerService {
         	getManager();
         } else if (AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(action)) {
         	// nothing to do
-        } else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(action)) {
+        } else if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(action)) {
         	getManager().updateAppWidgets();
         } else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)) {
         	getManager().updateAppWidgets();

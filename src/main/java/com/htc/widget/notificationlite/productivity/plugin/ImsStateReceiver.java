@@ -35,7 +35,7 @@ class ImsStateReceiver extends NotificationCallback {
         if(plugin.telephony==null)
             plugin.telephony=new TelephonyStateController(context,plugin.state);
         
-        TelephonyPlugin.updateAirplaneMode(plugin, context);
+        plugin.updateAirplaneMode(context);
         // Read the current sticky IMS registration broadcast
         registerSticky(context, "com.movial.IMS_REGISTRATION");
     }
@@ -60,7 +60,7 @@ class ImsStateReceiver extends NotificationCallback {
         if(intent!=null){
             String action= intent.getAction();
             if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action)) {
-                TelephonyPlugin.updateAirplaneMode(plugin,context);
+                plugin.updateAirplaneMode(context);
                 if(plugin.telephony != null){
                     plugin.telephony.refreshSlots();
                 }

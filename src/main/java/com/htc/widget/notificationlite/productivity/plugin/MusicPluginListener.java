@@ -69,19 +69,19 @@ class MusicPluginListener extends NotificationCallback {
 
 			switch (musicPlugin.metadata.playState) {
 			case 3:
-				musicPlugin.isActive = true;
+				musicPlugin.active = true;
 				break;
 
 			case 2:
 				if (musicPlugin.keyguardManager.isKeyguardLocked()) {
 					// do nothing
 				} else {
-					musicPlugin.isPendingResume = false;
+					musicPlugin.resumePending = false;
 				}
 				break;
 
 			case 8:
-				musicPlugin.isActive = true;
+				musicPlugin.active = true;
 				break;
 
 			default:
@@ -89,7 +89,7 @@ class MusicPluginListener extends NotificationCallback {
 			}
             
 			PlaybackState ps = new PlaybackState(musicPlugin, generationId, state, currentPosition, currentRate, playSpeed);
-    		musicPlugin.controller.updatePlaybackState(ps);
+    		musicPlugin.controller.setPlaybackState(ps);
 			
 		} else {
 			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_STATE mClientId:" + musicPlugin.currentIndex
@@ -109,7 +109,7 @@ class MusicPluginListener extends NotificationCallback {
 				musicPlugin.metadata.artBitmap = null;
 				musicPlugin.metadata.duration = 0L;
 			}
-			musicPlugin.isActive = false;
+			musicPlugin.active = false;
 			musicPlugin.lastIntent = null;
 			musicPlugin.metadata.playState = 0;
 		}
@@ -206,7 +206,7 @@ class MusicPluginListener extends NotificationCallback {
 			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_DATA mAlbumArtPath: " + musicPlugin.albumArtPath
 					+ ", mDropActivityIntent: " + musicPlugin.lastIntent);
 			
-			musicPlugin.controller.updateMetadata(duration, diff);
+			musicPlugin.controller.setDuration(duration, diff);
 			musicPlugin.getAlbumArt();
 		} else {
 			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_DATA cID:" + musicPlugin.currentIndex + " gID:"

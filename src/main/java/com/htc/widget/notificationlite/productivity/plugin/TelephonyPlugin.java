@@ -62,7 +62,7 @@ public class TelephonyPlugin extends BaseNotification {
 
     public void handleTelephonyEvent(TelephonyStateListener listener) {
         if(telephony != null)
-            telephony.addListener(listener);
+            telephony.setListener(listener);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ProductivityDataManager {
 	private PluginLoader controllers = new PluginLoader();
 	
 	private ProductivityCallback callback = new ProductivityCallback(this);
-	private TelephonyStateListener telephoneListener = new TelephonyStateListener(this);
+	private StateChangeListener telephoneListener = new StateChangeListener(this);
 	private List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
 	private List<ContentObserver> observers = new ArrayList<ContentObserver>();
 	private boolean deviceProvisioned = true;
@@ -346,14 +346,14 @@ public class ProductivityDataManager {
 		Configuration config = context.getResources().getConfiguration();
 		this.locale = config.locale;
 		this.mnc = config.mnc;
-		this.deviceProvisioned = Settings.System.getInt(this.context.getContentResolver(), "device_provisioned", 0) != 0;
+		this.deviceProvisioned = Settings.Global.getInt(this.context.getContentResolver(), "device_provisioned", 0) != 0;
 		this.autoSyncEnabled = this.isAutoSyncEnabled();
 		this.checkKidMode();
 		this.controllers.loadPlugins(context);
 		this.initControllers(context);
 	}
 
-	private void broadcastItemChanged(boolean fullContent) {
+	void broadcastItemChanged(boolean fullContent) {
 		Intent intent = new Intent("com.htc.ntfwidget.action.UPDATE_ITEM_CHANGED");
 		intent.putExtra("item_hint", fullContent);
 		context.sendBroadcast(intent, "com.htc.sense.permission.APP_HSP");

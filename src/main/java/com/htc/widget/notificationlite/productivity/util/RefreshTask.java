@@ -3,7 +3,8 @@ package com.htc.widget.notificationlite.productivity.util;
 import android.os.AsyncTask;
 
 /**
- * Runs musicTask and then metadataArtTask, in that order, inside one background call.
+ * Releases every registration and then clears the plugins, in that order, inside one background
+ * call.
  */
 class RefreshTask extends AsyncTask<Void, Void, Void> {
 
@@ -14,8 +15,8 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void refreshAll(Void... paramVarArgs) {
-		this.manager.musicTask();
-		this.manager.metadataArtTask();
+		this.manager.unRegisterControls();
+		this.manager.uninit();
 		return null;
 	}
 

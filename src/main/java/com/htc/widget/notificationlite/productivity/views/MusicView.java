@@ -148,9 +148,9 @@ public class MusicView extends ViewBase {
 				views.setViewVisibility(R.id.music_previous, hasPrevious ? View.VISIBLE : View.INVISIBLE);
 				views.setViewVisibility(R.id.music_next, hasNext ? View.VISIBLE : View.INVISIBLE);
 			}
-			LogUtil.logDebug("HtcNotificationWidget.MusicView", "updateButton disableNextPreviousWhenPause :" + musicInfo.disableNextPreviousWhenPause);
+			LogUtil.logDebug("HtcNotificationWidget.MusicView", "updateButton disableNextPreviousWhenPause :" + musicInfo.isFm);
 			// When this is off, the enabled state of previous and next is left as it was.
-			if (musicInfo.disableNextPreviousWhenPause) {
+			if (musicInfo.isFm) {
 				views.setBoolean(R.id.music_previous, "setEnabled", isPlaying);
 				views.setBoolean(R.id.music_next, "setEnabled", isPlaying);
 			}

@@ -9,14 +9,14 @@ import com.htc.widget.notificationlite.R;
 import com.htc.widget.notificationlite.productivity.base.TextLayoutBase;
 import com.htc.widget.notificationlite.productivity.base.ViewBase;
 import com.htc.widget.notificationlite.productivity.layout.BatteryLayout;
-import com.htc.widget.notificationlite.productivity.layout.DefaultNotificationLayout;
+import com.htc.widget.notificationlite.productivity.layout.TitleOnlyLayout;
 import com.htc.widget.notificationlite.productivity.layout.EmergencyLayout;
-import com.htc.widget.notificationlite.productivity.layout.FirstLineNotificationLayout;
+import com.htc.widget.notificationlite.productivity.layout.ThreeLineLayout;
 import com.htc.widget.notificationlite.productivity.layout.NoSignalLayout;
 import com.htc.widget.notificationlite.productivity.layout.NoSimLayout;
-import com.htc.widget.notificationlite.productivity.layout.NotificationLayoutBase;
-import com.htc.widget.notificationlite.productivity.layout.SimLockLayout;
-import com.htc.widget.notificationlite.productivity.layout.ThirdLineNotificationLayout;
+import com.htc.widget.notificationlite.productivity.layout.IconLayout;
+import com.htc.widget.notificationlite.productivity.layout.LockedLayout;
+import com.htc.widget.notificationlite.productivity.layout.TwoLineLayout;
 import com.htc.widget.notificationlite.productivity.plugin.EmergencyPlugin;
 import com.htc.widget.notificationlite.productivity.plugin.PowerSaverPlugin;
 import com.htc.widget.notificationlite.productivity.plugin.NotificationPlugin;
@@ -98,10 +98,10 @@ public class StatusView extends ViewBase {
 	}
 
 	private TextLayoutBase createSimLockView() {
-		SimLockLayout layout = null;
+		LockedLayout layout = null;
 
 		if (telephone != null) {
-			layout = new SimLockLayout(context, views);
+			layout = new LockedLayout(context, views);
 			layout.bind(telephone);
 		}
 
@@ -124,7 +124,7 @@ public class StatusView extends ViewBase {
 
 		if (battery != null) {
 			layout = new BatteryLayout(context, views);
-			layout.bindBattery(battery.getSummary());
+			layout.bindBattery(battery.getBatteryStatus());
 		}
 
 		return layout;
@@ -140,15 +140,15 @@ public class StatusView extends ViewBase {
 			NotificationItem item = notification.getCurrentNotification();
 
 			if (item != null) {
-				NotificationLayoutBase layout = null;
+				IconLayout layout = null;
 				// Pick the layout by which text lines the notification carries
 				if (hasFirstLine(item)) {
-					layout = new FirstLineNotificationLayout(context, views);
+					layout = new ThreeLineLayout(context, views);
 				} else {
 					if (hasThirdLine(item)) {
-						layout = new ThirdLineNotificationLayout(context, views);
+						layout = new TwoLineLayout(context, views);
 					} else {
-						layout = new DefaultNotificationLayout(context, views);
+						layout = new TitleOnlyLayout(context, views);
 					}
 				}
 				layout.bind(item);

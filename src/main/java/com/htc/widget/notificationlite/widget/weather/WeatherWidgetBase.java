@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.htc.lib1.a.a.a;
-import com.htc.lib1.a.a.c;
+import com.htc.lib1.drawable.icon.IconLoader;
+import com.htc.lib1.drawable.icon.IconStyle;
 import com.htc.widget.notificationlite.R;
 import com.htc.widget.notificationlite.productivity.util.ProjectSettings;
 
@@ -30,7 +30,7 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 	protected abstract int getTemperatureViewId();
 	protected abstract boolean isTranslationEnabled();
 	protected abstract Bundle createClockBundle(Context context);
-	protected abstract c getWeatherIcon(boolean usePlus);
+	protected abstract IconStyle getWeatherIcon(boolean usePlus);
 	
 	public WeatherWidgetBase(Context context, int appWidgetId, RemoteViews views) {
 		super(context, appWidgetId, views);
@@ -67,8 +67,8 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 	 * When no drawable comes back, the sun view is left as it was. A non-null drawable must be a
 	 * BitmapDrawable, or the cast throws.
 	 */
-	private void drawSunIcon(int conditionId, boolean usePlus, a sharedResources) {
-		c type = getWeatherIcon(usePlus);
+	private void drawSunIcon(int conditionId, boolean usePlus, IconLoader sharedResources) {
+		IconStyle type = getWeatherIcon(usePlus);
 		final Drawable sunDrawable = sharedResources.a(conditionId, type);
 		if(sunDrawable != null) {
 			sunDrawable.setDither(false);
@@ -78,7 +78,7 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 		}
 	}
 	
-	private void bindWeatherViews(a sharedResources,
+	private void bindWeatherViews(IconLoader sharedResources,
 			TempUnit tempUnit, WeatherInfo weatherInfo, boolean hasLocation) {
 		// Always false here, so getWeatherIcon is only asked for the non-plus type.
 		boolean usePlus = false;
@@ -231,7 +231,7 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 	 * Checks run in priority order: location disabled first, then weather data present. After
 	 * that, the ignored flag decides between the fallback and the location-only views.
 	 */
-	protected void updateWidget(a sharedResources,
+	protected void updateWidget(IconLoader sharedResources,
 			TempUnit tempUnit, boolean locationEnabled,
 			boolean ignored, WeatherInfo weatherInfo, boolean autoSyncEnabled,
 			boolean hasLocation) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import com.htc.lib1.a.a.a;
+import com.htc.lib1.drawable.icon.IconLoader;
 import com.htc.lib2.weather.WeatherUtility;
 import com.htc.widget.notificationlite.productivity.util.ClockUtil;
 import com.htc.widget.notificationlite.util.LogUtil;
@@ -19,7 +19,7 @@ public class WidgetData {
 	private TempUnit tempUnit = TempUnit._C;
 	private WeatherInfo weatherInfo;
 	private Context context;
-	private a iconLoader;
+	private IconLoader iconLoader;
 	private boolean autoSyncEnabled;
 	
 	public WidgetData(Context context) {
@@ -31,7 +31,7 @@ public class WidgetData {
 	}
 	
 	private void initIconLoader(){
-		iconLoader = new a();
+		iconLoader = new IconLoader();
 		iconLoader.a(context);
 	}
 	
@@ -63,7 +63,7 @@ public class WidgetData {
 		return tempUnit;
 	}
 	
-	public a getIconLoader(){
+	public IconLoader getIconLoader(){
 		if(iconLoader == null)
 			initIconLoader();
 		return iconLoader;
