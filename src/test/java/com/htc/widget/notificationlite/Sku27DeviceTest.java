@@ -69,6 +69,8 @@ public class Sku27DeviceTest {
 
         home("", "America/New_York");
         assertEquals("New York", host.text(R.id.clock_digital_city_name));
+        home("", "Mars/Base");
+        assertEquals("Mars/Base", host.text(R.id.clock_digital_city_name));
         home("", "GMT");
         assertEquals("Home", host.text(R.id.clock_digital_city_name));
     }

@@ -39,9 +39,13 @@ public class WeatherTest {
     }
 
     private static void weather(String celsius, String fahrenheit) {
+        weather(celsius, fahrenheit, TRIGGER);
+    }
+
+    private static void weather(String celsius, String fahrenheit, long trigger) {
         org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().delete(Uri.parse("content://" + WeatherProvider.AUTHORITY + "/weather"), null, null);
         WidgetHost.insert("weather", "app", "com.htc.htclocationservice", "conditionId", 3, "tempC", celsius, "tempF", fahrenheit,
-                "triggerTime", TRIGGER, "cityWebUrl", "example.com/taipei");
+                "triggerTime", trigger, "cityWebUrl", "example.com/taipei");
     }
 
     private String temperature() {
@@ -73,6 +77,13 @@ public class WeatherTest {
         reminder.operation.send();
         host.settle();
         assertEquals("86°F", temperature());
+
+        while (alarms.getNextScheduledAlarm() != null) {
+        }
+        weather("31", "88", 0);
+        host.broadcast(new Intent("com.htc.sync.provider.weather.result"));
+        assertEquals("88°F", temperature());
+        assertEquals(null, alarms.peekNextScheduledAlarm());
     }
 
     @Test

@@ -93,6 +93,8 @@ public class WidgetTest {
         assertEquals(new java.text.SimpleDateFormat("dd/MM").format(new java.util.Date()), host.text(R.id.week_date));
 
         mark();
+        host.broadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        assertFalse(redrawn());
         RuntimeEnvironment.setQualifiers("mcc466-mnc92");
         host.broadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
         assertTrue(redrawn());
