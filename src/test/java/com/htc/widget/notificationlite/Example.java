@@ -1,10 +1,6 @@
 package com.htc.widget.notificationlite;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +33,7 @@ public class Example {
 
     private void print(String step) {
         System.out.println("== " + step);
-        System.out.println("weather: " + digits(R.id.clock_upper_0, R.id.clock_upper_1) + ":" + digits(R.id.clock_upper_2, R.id.clock_upper_3)
+        System.out.println("weather: " + host.clock(R.id.clock_upper_0, R.id.clock_upper_1, R.id.clock_upper_2, R.id.clock_upper_3)
                 + " " + host.text(R.id.am_pm) + " " + host.text(R.id.week_date) + " | " + host.text(R.id.city_name) + " "
                 + host.text(R.id.temparature) + host.text(R.id.temparature_degree) + " " + host.text(R.id.location_text)
                 + " " + host.text(R.id.no_weather_data));
@@ -45,17 +41,6 @@ public class Example {
                 ? host.text(R.id.class1_text1) + " / " + host.text(R.id.class1_text2) + " / " + host.text(R.id.class1_text3) : "-"));
         System.out.println("music:   " + (host.shown(R.id.music_main) ? host.text(R.id.music_title) + " / " + host.text(R.id.music_album_artist) : "-"));
         System.out.println("home:    " + (host.shown(R.id.clock_digital_main) ? host.text(R.id.clock_digital_city_name) + " "
-                + digits(R.id.clock_digital_upper_0, R.id.clock_digital_upper_1) + ":" + digits(R.id.clock_digital_upper_2, R.id.clock_digital_upper_3) : "-"));
-    }
-
-    /** The digits that the clock's digit images stand for. */
-    private String digits(int... ids) {
-        StringBuilder digits = new StringBuilder();
-        for (int id : ids) {
-            int art = shadowOf(((ImageView) host.view(id)).getDrawable()).getCreatedFromResId();
-            String name = host.app.getResources().getResourceEntryName(art);
-            digits.append(name.charAt(name.length() - 1));
-        }
-        return digits.toString();
+                + host.clock(R.id.clock_digital_upper_0, R.id.clock_digital_upper_1, R.id.clock_digital_upper_2, R.id.clock_digital_upper_3) : "-"));
     }
 }

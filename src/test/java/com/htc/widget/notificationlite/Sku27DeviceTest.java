@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.widget.ImageView;
 
 import com.htc.lib2.weather.WeatherProvider;
 
@@ -39,16 +38,6 @@ public class Sku27DeviceTest {
         return format.format(new Date());
     }
 
-    private String clock() {
-        StringBuilder digits = new StringBuilder();
-        for (int id : new int[] { R.id.clock_digital_upper_0, R.id.clock_digital_upper_1, 0, R.id.clock_digital_upper_2, R.id.clock_digital_upper_3 }) {
-            String name = id == 0 ? ":" : host.app.getResources().getResourceEntryName(
-                    shadowOf(((ImageView) host.view(id)).getDrawable()).getCreatedFromResId());
-            digits.append(name.charAt(name.length() - 1));
-        }
-        return digits.toString();
-    }
-
     @Test
     public void homeClockRowShowsTheHomeCityWhileRoaming() throws Exception {
         host = new WidgetHost();
@@ -61,10 +50,10 @@ public class Sku27DeviceTest {
         assertTrue(host.shown(R.id.clock_digital_main));
         assertEquals("Shanghai", host.text(R.id.clock_digital_city_name));
 
+        String before = time("Europe/London");
         home("Big Ben", "Europe/London");
         assertEquals("Big Ben", host.text(R.id.clock_digital_city_name));
-        String before = time("Europe/London");
-        String shown = clock();
+        String shown = host.clock(R.id.clock_digital_upper_0, R.id.clock_digital_upper_1, R.id.clock_digital_upper_2, R.id.clock_digital_upper_3);
         assertTrue(shown, shown.equals(before) || shown.equals(time("Europe/London")));
 
         home("", "America/New_York");

@@ -119,8 +119,10 @@ public class WeatherTest {
     @Test
     public void clockShowsTimeAndDateWithoutYearAndFollowsTheDateFormat() throws Exception {
         device(true);
+        String before = new java.text.SimpleDateFormat("hh:mm").format(new java.util.Date());
         host.place();
-        assertTrue(host.shown(R.id.digital_clock));
+        String shown = host.clock(R.id.clock_upper_0, R.id.clock_upper_1, R.id.clock_upper_2, R.id.clock_upper_3);
+        assertTrue(shown, shown.equals(before) || shown.equals(new java.text.SimpleDateFormat("hh:mm").format(new java.util.Date())));
         assertEquals(new java.text.SimpleDateFormat("M/d").format(new java.util.Date()), host.text(R.id.week_date));
 
         Settings.System.putString(host.app.getContentResolver(), "date_format", "dd-MM-yyyy");

@@ -13,6 +13,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.htc.lib2.weather.WeatherProvider;
@@ -117,6 +118,16 @@ public class WidgetHost {
 
     public String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The time that a clock's four digit images stand for, as hh:mm. */
+    public String clock(int... digitIds) {
+        StringBuilder time = new StringBuilder();
+        for (int id : digitIds) {
+            String art = app.getResources().getResourceEntryName(shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId());
+            time.append(time.length() == 2 ? ":" : "").append(art.charAt(art.length() - 1));
+        }
+        return time.toString();
     }
 
     public boolean shown(int id) {
