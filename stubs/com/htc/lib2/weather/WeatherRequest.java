@@ -6,7 +6,6 @@ package com.htc.lib2.weather;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
 public class WeatherRequest {
@@ -23,8 +22,7 @@ public class WeatherRequest {
 
     /** The newest weather row of the request's location, or null without one. */
     public static Bundle a(Context context, WeatherRequest request) {
-        Uri uri = Uri.parse("content://" + WeatherProvider.AUTHORITY + "/weather");
-        Cursor cursor = context.getContentResolver().query(uri, null, "app=?", new String[] { request.app }, null);
+        Cursor cursor = WeatherUtility.query(context.getContentResolver(), "weather", "app", request.app);
         if (cursor == null) {
             return null;
         }

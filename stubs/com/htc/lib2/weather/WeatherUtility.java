@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 public class WeatherUtility {
-    private static Cursor query(ContentResolver resolver, String path, String column, String value) {
+    static Cursor query(ContentResolver resolver, String path, String column, String value) {
         Uri uri = Uri.parse("content://" + WeatherProvider.AUTHORITY + "/" + path);
         return resolver.query(uri, null, column + "=?", new String[] { value }, null);
     }

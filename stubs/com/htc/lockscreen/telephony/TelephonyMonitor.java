@@ -55,11 +55,16 @@ public class TelephonyMonitor {
         report();
     }
 
+    /** The slot's own TelephonyManager, or the default one when no subscription sits in it. */
+    static TelephonyManager forSlot(TelephonyManager telephony, int slot) {
+        int subscription = SubscriptionManager.getSubscriptionId(slot);
+        return subscription < 0 ? telephony : telephony.createForSubscriptionId(subscription);
+    }
+
     private void report() {
         TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
         for (int slot = 0; slot < telephony.getActiveModemCount(); slot++) {
-            int subscription = SubscriptionManager.getSubscriptionId(slot);
-            TelephonyManager slotTelephony = subscription < 0 ? telephony : telephony.createForSubscriptionId(subscription);
+            TelephonyManager slotTelephony = forSlot(telephony, slot);
             ServiceState serviceState = slotTelephony.getServiceState();
             callback.onSimStateChanged(SIM_STATE_CODES[telephony.getSimState(slot)], slot);
             callback.onServiceStateChange(slot, serviceState == null ? ServiceState.STATE_OUT_OF_SERVICE : serviceState.getState());
