@@ -117,7 +117,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void clockShowsTimeAndDateWithoutYearAndFollowsTheDateFormat() throws Exception {
+    public void clockShowsTimeAndDateWithoutYearAndFollowsTheTimeFormat() throws Exception {
         device(true);
         String before = new java.text.SimpleDateFormat("hh:mm").format(new java.util.Date());
         host.place();
@@ -125,8 +125,8 @@ public class WeatherTest {
         assertTrue(shown, shown.equals(before) || shown.equals(new java.text.SimpleDateFormat("hh:mm").format(new java.util.Date())));
         assertEquals(new java.text.SimpleDateFormat("M/d").format(new java.util.Date()), host.text(R.id.week_date));
 
-        Settings.System.putString(host.app.getContentResolver(), "date_format", "dd-MM-yyyy");
-        host.app.getContentResolver().notifyChange(Settings.System.getUriFor("date_format"), null);
+        Settings.System.putString(host.app.getContentResolver(), "time_12_24", "24");
+        host.app.getContentResolver().notifyChange(Settings.System.getUriFor("time_12_24"), null);
         host.settle();
         Intent told = shadowOf(host.app).getBroadcastIntents().stream()
                 .filter(i -> "com.htc.intent.action.TIMEFORMAT_CHANGED".equals(i.getAction())).findFirst().get();

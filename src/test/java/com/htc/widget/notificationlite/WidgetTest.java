@@ -125,7 +125,7 @@ public class WidgetTest {
         // Left are the manifest's receivers and the device's own.
         assertTrue(shadowOf(host.app).getRegisteredReceivers().stream().map(w -> w.broadcastReceiver.getClass().getPackage().getName())
                 .noneMatch(p -> p.endsWith("notificationlite.util") || p.endsWith("productivity.util")));
-        assertTrue(shadowOf(host.app.getContentResolver()).getContentObservers(Settings.System.getUriFor("date_format")).isEmpty());
+        assertTrue(shadowOf(host.app.getContentResolver()).getContentObservers(Settings.System.getUriFor("time_12_24")).isEmpty());
         assertNull(manager.getController("Notification"));
     }
 }

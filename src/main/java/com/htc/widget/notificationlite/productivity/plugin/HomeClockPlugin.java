@@ -179,6 +179,8 @@ public class HomeClockPlugin extends BaseNotification {
             }
         } catch (Exception e2) {
             LogUtil.logWarning(TAG, "copy raw files fail, e = " + e2.toString());
+            // A partial copy would pass the existence check for good, so the next call copies again.
+            new File(name).delete();
         } finally {
             // Close failures are only logged. The caller then opens whatever was written.
             try {

@@ -624,7 +624,7 @@ public class ProductivityDataManager {
 		observers.add(provisionedObserver);
 
 		SettingObserver timeFormatObserver = new SettingObserver(handler, context, "WeatherClock", "com.htc.intent.action.TIMEFORMAT_CHANGED");
-		Uri timeFormatUri = Settings.System.getUriFor("date_format");
+		Uri timeFormatUri = Settings.System.getUriFor("time_12_24");
 		cr.registerContentObserver(timeFormatUri, false, timeFormatObserver);
 		observers.add(timeFormatObserver);
 	}
