@@ -37,8 +37,7 @@ public class Example {
                 + " " + host.text(R.id.am_pm) + " " + host.text(R.id.week_date) + " | " + host.text(R.id.city_name) + " "
                 + host.text(R.id.temparature) + host.text(R.id.temparature_degree) + " " + host.text(R.id.location_text)
                 + " " + host.text(R.id.no_weather_data));
-        System.out.println("status:  " + (host.shown(R.id.class1_main)
-                ? host.text(R.id.class1_text1) + " / " + host.text(R.id.class1_text2) + " / " + host.text(R.id.class1_text3) : "-"));
+        System.out.println("status:  " + host.statusRow());
         System.out.println("music:   " + (host.shown(R.id.music_main) ? host.text(R.id.music_title) + " / " + host.text(R.id.music_album_artist) : "-"));
         System.out.println("home:    " + (host.shown(R.id.clock_digital_main) ? host.text(R.id.clock_digital_city_name) + " "
                 + host.clock(R.id.clock_digital_upper_0, R.id.clock_digital_upper_1, R.id.clock_digital_upper_2, R.id.clock_digital_upper_3) : "-"));

@@ -13,7 +13,6 @@ import android.media.IRemoteControlDisplay;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.widget.ImageView;
 
 import com.htc.widget.notificationlite.productivity.music.MusicRemoteControl;
 
@@ -74,10 +73,10 @@ public class MusicTest {
         assertEquals("Song", host.text(R.id.music_title));
         assertEquals("Album - Artist", host.text(R.id.music_album_artist));
         assertNotEquals(R.drawable.music_default_albumart_list_item,
-                shadowOf(((ImageView) host.view(R.id.music_icon)).getDrawable()).getCreatedFromResId());
+                host.drawable(R.id.music_icon));
         assertTrue(host.shown(R.id.music_previous) && host.shown(R.id.music_next) && host.shown(R.id.music_play_pause));
         assertEquals(R.drawable.custom_icon_btn_pause_dark_s,
-                shadowOf(((ImageView) host.view(R.id.music_play_pause)).getDrawable()).getCreatedFromResId());
+                host.drawable(R.id.music_play_pause));
 
         host.view(R.id.music_play_pause).performClick();
         host.settle();
@@ -94,7 +93,7 @@ public class MusicTest {
         assertTrue(host.shown(R.id.music_progress));
         assertFalse(host.shown(R.id.music_play_pause) || host.shown(R.id.music_next));
         assertEquals(R.drawable.custom_icon_btn_pause_dark_s,
-                shadowOf(((ImageView) host.view(R.id.music_progress)).getDrawable()).getCreatedFromResId());
+                host.drawable(R.id.music_progress));
 
         // Paused with the keyguard unlocked, the player leaves the widget.
         display.setPlaybackState(1, 2, SystemClock.elapsedRealtime(), 2000, 0f);

@@ -23,63 +23,58 @@ public class StatusRowTest {
                 .putExtra("title", title).putExtra("content", content).putExtra("description", description);
     }
 
-    private String row() {
-        return host.shown(R.id.class1_main) ? host.text(R.id.class1_text1) + " / " + host.text(R.id.class1_text2) + " / "
-                + host.text(R.id.class1_text3) : "-";
-    }
-
     @Test
     public void notificationRowShowsTheLatestNotificationAndOpensIt() throws Exception {
         host = new WidgetHost().place();
         PendingIntent open = PendingIntent.getActivity(host.app, 0, new Intent("com.example.chat.OPEN"), 0);
         host.broadcast(WidgetTest.notification("Ann", "Lunch?", "12:30").putExtra("pending_intent", open));
-        assertEquals("Ann / Lunch? / 12:30", row());
+        assertEquals("Ann / Lunch? / 12:30", host.statusRow());
         assertTrue(host.shown(R.id.class1_icon));
         host.view(R.id.class1_content_info).performClick();
         assertEquals("com.example.chat.OPEN", shadowOf(host.app).getNextStartedActivity().getAction());
 
         host.broadcast(new Intent("HtcLockScreenRemoveNotfiication").putExtra("PackageName", "com.example.chat").putExtra("id", 7));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
 
         host.broadcast(set("com.example.mail", 2, "Bob", null, "Invoice"));
-        assertEquals("Bob / Invoice / ", row());
+        assertEquals("Bob / Invoice / ", host.statusRow());
         host.broadcast(new Intent("com.htc.intent.action.REMOVE_NTF").putExtra("package_name", "com.example.mail").putExtra("id", 2));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
 
         host.broadcast(new Intent(Intent.ACTION_USER_PRESENT));
         host.broadcast(set("com.example.mail", 3, "Bob", null, "Invoice"));
         host.broadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
     }
 
     @Test
     public void layoutFollowsTheLinesAndFilteredSendersNeverShow() throws Exception {
         host = new WidgetHost().place();
         host.broadcast(set("com.example.news", 1, "", "Headline", "Body"));
-        assertEquals("Headline / Body / ", row());
+        assertEquals("Headline / Body / ", host.statusRow());
         assertFalse(host.shown(R.id.class1_text3));
         host.broadcast(set("com.example.news", 1, "", null, "Only a summary"));
-        assertEquals("Only a summary /  / ", row());
+        assertEquals("Only a summary /  / ", host.statusRow());
         assertFalse(host.shown(R.id.class1_text2_text3));
 
         host.broadcast(new Intent(Intent.ACTION_USER_PRESENT));
         host.broadcast(set("com.android.mms", 1, "SMS", null, "Hi"));
         host.broadcast(set("com.android.phone", 1001, "Call", null, "Missed"));
         host.broadcast(set("", 4, "Nobody", null, "x"));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
         host.broadcast(set("com.android.phone", 1002, "Call", null, "Voicemail"));
-        assertEquals("Call / Voicemail / ", row());
+        assertEquals("Call / Voicemail / ", host.statusRow());
     }
 
     @Test
     public void batteryRowShowsAtLevelEightOrLessUnplugged() throws Exception {
         host = new WidgetHost().place();
         host.broadcast(WidgetHost.battery(9, 0));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
         host.broadcast(WidgetHost.battery(8, 0));
-        assertEquals("Battery low: 8% / Connect the charger / ", row());
+        assertEquals("Battery low: 8% / Connect the charger / ", host.statusRow());
         host.broadcast(WidgetHost.battery(8, BatteryManager.BATTERY_PLUGGED_USB));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
     }
 
     @Test
@@ -87,11 +82,11 @@ public class StatusRowTest {
         SystemProperties.set("persist.omadm.lockstate", "2");
         host = new WidgetHost().place();
         host.broadcast(set("com.example.mail", 2, "Bob", null, "Invoice"));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
 
         host.broadcast(new Intent("com.htc.omadm.state.change").putExtra("dm.lawmo.lockstate", 0));
-        assertEquals("Bob / Invoice / ", row());
+        assertEquals("Bob / Invoice / ", host.statusRow());
         host.broadcast(new Intent("com.htc.omadm.state.change").putExtra("dm.lawmo.lockstate", 2));
-        assertEquals("-", row());
+        assertEquals("-", host.statusRow());
     }
 }

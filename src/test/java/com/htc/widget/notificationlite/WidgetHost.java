@@ -120,11 +120,21 @@ public class WidgetHost {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** The resource that an image view's drawable was made from. */
+    public int drawable(int id) {
+        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The status row's three lines, or "-" while it is hidden. */
+    public String statusRow() {
+        return shown(R.id.class1_main) ? text(R.id.class1_text1) + " / " + text(R.id.class1_text2) + " / " + text(R.id.class1_text3) : "-";
+    }
+
     /** The time that a clock's four digit images stand for, as hh:mm. */
     public String clock(int... digitIds) {
         StringBuilder time = new StringBuilder();
         for (int id : digitIds) {
-            String art = app.getResources().getResourceEntryName(shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId());
+            String art = app.getResources().getResourceEntryName(drawable(id));
             time.append(time.length() == 2 ? ":" : "").append(art.charAt(art.length() - 1));
         }
         return time.toString();
