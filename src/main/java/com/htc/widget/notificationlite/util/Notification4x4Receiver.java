@@ -18,13 +18,13 @@ public class Notification4x4Receiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent != null) {
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
             LogUtil.logDebug("HtcNotificationWidget.ProductivityReceiver", new StringBuilder()
                     .append(getWidgetClassName()).append(" onReceive: action=")
-                    .append(paramIntent.getAction()).toString());
-            paramIntent.setClass(paramContext, ProductivityService.class);
-            paramContext.startService(paramIntent);
+                    .append(intent.getAction()).toString());
+            intent.setClass(context, ProductivityService.class);
+            context.startService(intent);
         }
     }
 }

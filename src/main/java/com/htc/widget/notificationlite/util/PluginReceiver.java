@@ -23,11 +23,11 @@ public class PluginReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent != null) {
-            paramIntent.setClass(paramContext, ProductivityService.class);
-            paramIntent.putExtra("plugin_id", getPluginId());
-            paramContext.startService(paramIntent);
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            intent.setClass(context, ProductivityService.class);
+            intent.putExtra("plugin_id", getPluginId());
+            context.startService(intent);
         }
     }
 }

@@ -11,14 +11,14 @@ import android.os.Message;
 public final class ServiceHandler extends Handler {
 	final WorkerService service;
 
-	public ServiceHandler(WorkerService paramWorkerService,
-			Looper paramLooper) {
-		super(paramLooper);
-		this.service = paramWorkerService;
+	public ServiceHandler(WorkerService service,
+			Looper looper) {
+		super(looper);
+		this.service = service;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		this.service.processMessage(paramMessage);
+	public void handleMessage(Message message) {
+		this.service.processMessage(message);
 	}
 }

@@ -16,14 +16,11 @@ public class SettingObserver extends ContentObserver {
     private String action;
     private String pluginId;
 
-    /**
-     * paramString1 is the plugin id and paramString2 is the action.
-     */
-    public SettingObserver(Handler paramHandler, Context paramContext, String paramString1, String paramString2) {
-        super(paramHandler);
-        this.context = paramContext;
-        this.pluginId = paramString1;
-        this.action = paramString2;
+    public SettingObserver(Handler handler, Context context, String pluginId, String action) {
+        super(handler);
+        this.context = context;
+        this.pluginId = pluginId;
+        this.action = action;
     }
 
     @Override
@@ -33,13 +30,13 @@ public class SettingObserver extends ContentObserver {
         // Nothing is sent without a context and a non-empty action. A new intent is built on every
         // change, so no extras carry over from earlier changes.
         if ((this.context != null) && (!TextUtils.isEmpty(action))) {
-            Intent localIntent = new Intent();
-            localIntent.setClass(context, ProductivityService.class);
-            localIntent.setAction(action);
+            Intent intent = new Intent();
+            intent.setClass(context, ProductivityService.class);
+            intent.setAction(action);
             if (this.pluginId != null) {
-                localIntent.putExtra("plugin_id", pluginId);
+                intent.putExtra("plugin_id", pluginId);
             }
-            this.context.startService(localIntent);
+            this.context.startService(intent);
         }
     }
 }

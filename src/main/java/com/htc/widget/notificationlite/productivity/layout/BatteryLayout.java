@@ -14,18 +14,18 @@ public class BatteryLayout extends TextLayoutBase {
 	}
 	
 	private void setBatteryText(int batteryLevel) {
-		String t1 = "";
-		String t2 = "";
+		String eventText = "";
+		String infoText = "";
 
 		// Without a context or its resources, both lines stay empty instead of failing.
 		if ((context != null) && (context.getResources() != null)) {
 			Resources res = context.getResources();
-			t1 = res.getString(R.string.lockscreen_battery_event, batteryLevel);
-			t2 = res.getString(R.string.lockscreen_battery_eventinfo);
+			eventText = res.getString(R.string.lockscreen_battery_event, batteryLevel);
+			infoText = res.getString(R.string.lockscreen_battery_eventinfo);
 		}
 
-		setPrimaryText(t1);
-		setSecondaryText(t2);
+		setPrimaryText(eventText);
+		setSecondaryText(infoText);
 	}
 	
 	/**

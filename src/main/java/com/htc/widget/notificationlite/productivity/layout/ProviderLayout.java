@@ -18,19 +18,19 @@ public abstract class ProviderLayout extends TextLayoutBase {
      * still sets the icon.
      */
     private void setProviderText(TelephonyPlugin plugin) {
-        String[] s = TelephonyUtil.getTelephonyStrings(context, plugin);
-        if ((s != null) && (s.length >= 3)) {
-            String s0 = s[0];
-            String s1 = s[1];
-            String s2 = s[2];
+        String[] strings = TelephonyUtil.getTelephonyStrings(context, plugin);
+        if ((strings != null) && (strings.length >= 3)) {
+            String title = strings[0];
+            String message = strings[1];
+            String hint = strings[2];
 
-            if (TextUtils.isEmpty(s0)) s0 = "";
-            if (TextUtils.isEmpty(s1)) s1 = "";
-            if (TextUtils.isEmpty(s2)) s2 = "";
+            if (TextUtils.isEmpty(title)) title = "";
+            if (TextUtils.isEmpty(message)) message = "";
+            if (TextUtils.isEmpty(hint)) hint = "";
 
-            setPrimaryText(s0);
+            setPrimaryText(title);
             // The parts are joined with a space even when one is empty, so "" and "X" give " X".
-            setSecondaryText(s1 + " " + s2);
+            setSecondaryText(message + " " + hint);
         }
     }
     

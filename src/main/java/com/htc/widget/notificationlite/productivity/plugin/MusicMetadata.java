@@ -22,8 +22,8 @@ public class MusicMetadata {
     public int controlFlags;
     public int sourceType;
 
-    public MusicMetadata(MusicPlugin musicWidget) {
-        owner = musicWidget;
+    public MusicMetadata(MusicPlugin owner) {
+        this.owner = owner;
     }
 
     @Override

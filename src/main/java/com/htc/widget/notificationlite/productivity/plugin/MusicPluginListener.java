@@ -17,9 +17,9 @@ import com.htc.widget.notificationlite.util.LogUtil;
 class MusicPluginListener extends NotificationCallback {
 	final MusicPlugin musicPlugin;
 
-	MusicPluginListener(MusicPlugin musicplugin) {
+	MusicPluginListener(MusicPlugin plugin) {
 		super();
-		musicPlugin = musicplugin;
+		musicPlugin = plugin;
 	}
 
 	@Override

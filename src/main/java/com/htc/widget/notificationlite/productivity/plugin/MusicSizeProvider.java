@@ -9,8 +9,8 @@ import com.htc.widget.notificationlite.productivity.base.DataHolder;
 class MusicSizeProvider extends DataHolder {
     final MusicPlugin owner;
 
-    MusicSizeProvider(MusicPlugin musicWidget) {
-        this.owner = musicWidget;
+    MusicSizeProvider(MusicPlugin owner) {
+        this.owner = owner;
     }
 
     @Override

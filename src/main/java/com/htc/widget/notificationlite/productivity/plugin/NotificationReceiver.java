@@ -8,9 +8,9 @@ import com.htc.widget.notificationlite.productivity.base.NotificationCallback;
 class NotificationReceiver extends NotificationCallback {
 	final NotificationPlugin owner;
 
-	NotificationReceiver(NotificationPlugin onwer) {
+	NotificationReceiver(NotificationPlugin owner) {
 		super();
-		this.owner = onwer;
+		this.owner = owner;
 	}
 
 	@Override

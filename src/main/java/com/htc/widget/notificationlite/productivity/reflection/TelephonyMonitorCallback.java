@@ -32,7 +32,7 @@ public class TelephonyMonitorCallback implements InvocationHandler
 	 * Empty hooks for subclasses to override. invoke unboxes their int arguments, so a null int
 	 * would throw before reaching them.
 	 */
-	public void onSimStateChanged(int slotId, int simState)
+	public void onSimStateChanged(int simState, int slotId)
 	{
 	}
 
@@ -40,7 +40,7 @@ public class TelephonyMonitorCallback implements InvocationHandler
 	{
 	}
 	
-	public void onServiceStateChange(int dataState, int slotId)
+	public void onServiceStateChange(int slotId, int serviceState)
 	{
 	}
 	
@@ -51,7 +51,7 @@ public class TelephonyMonitorCallback implements InvocationHandler
 
     // Dispatches calls made on the proxied callback interface to the methods above.
     @Override	
-    public Object invoke(Object arg0, Method method, Object[] args)
+    public Object invoke(Object proxyInstance, Method method, Object[] args)
     {
         if (method != null)
         {
@@ -116,10 +116,10 @@ public class TelephonyMonitorCallback implements InvocationHandler
             {
                 // Constructor taking the callback interface type. proxy may be null here if
                 // createProxy failed.
-                Constructor<?> constuctor = clazz.getConstructor(new Class<?>[] { ifReflection });
-                if (constuctor != null)
+                Constructor<?> constructor = clazz.getConstructor(new Class<?>[] { ifReflection });
+                if (constructor != null)
                 {
-                        wrapperReflection = constuctor.newInstance(proxy);
+                        wrapperReflection = constructor.newInstance(proxy);
                 }
                 else
                 {

@@ -32,7 +32,7 @@ public class TelephonyMonitorReflection
      * Needs a public (Context, Context) constructor. Returns null on any failure, and callers must
      * cope with that.
      */
-    public static Object createTelephonyMonitor(Context context, Context dEcontext)
+    public static Object createTelephonyMonitor(Context context, Context deviceContext)
     {
         Object telephonyMonitorReflection = null;
         try 
@@ -41,10 +41,10 @@ public class TelephonyMonitorReflection
 
             if (clazz != null)
             {
-                Constructor<?> constuctor = clazz.getConstructor(new Class<?>[] {Context.class, Context.class});
-                if (constuctor != null)
+                Constructor<?> constructor = clazz.getConstructor(new Class<?>[] {Context.class, Context.class});
+                if (constructor != null)
                 {
-                    telephonyMonitorReflection = constuctor.newInstance(context, dEcontext);
+                    telephonyMonitorReflection = constructor.newInstance(context, deviceContext);
                 }
                 else
                 {
@@ -94,7 +94,7 @@ public class TelephonyMonitorReflection
     public static int getMainSlot()
     {
         // Starts from slot1Id, which is itself 0 when its field could not be read.
-        int mainSltId = slot1Id;
+        int mainSlotId = slot1Id;
         try
         {
             Class<?> clazz = Class.forName(CLASS_NAME);
@@ -106,7 +106,7 @@ public class TelephonyMonitorReflection
                 if(m != null)
                 {
                     // getMainSlotId is invoked as a static method.
-                    mainSltId = (Integer)m.invoke(null);
+                    mainSlotId = (Integer)m.invoke(null);
                 }
                 else
                 {
@@ -119,6 +119,6 @@ public class TelephonyMonitorReflection
             LogUtil.logWarning("HtcNotificationWidget.TelephonyMonitorReflection", "function not found:" + METHOD_NAME[1]);
         }
 
-        return mainSltId;
+        return mainSlotId;
     }
 }

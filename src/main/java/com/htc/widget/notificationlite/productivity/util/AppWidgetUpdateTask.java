@@ -13,46 +13,46 @@ class AppWidgetUpdateTask extends AsyncTask<Integer, Void, Void> {
 
     final ProductivityDataManager manager;
 
-    AppWidgetUpdateTask(ProductivityDataManager paramProductivityDataManager) {
-        this.manager = paramProductivityDataManager;
+    AppWidgetUpdateTask(ProductivityDataManager manager) {
+        this.manager = manager;
     }
 
     /**
      * Null or empty input does nothing and skips the pause at the end.
      */
-    protected Void updateWidgets(Integer... paramVarArgs) {
-        if ((paramVarArgs != null) && (paramVarArgs.length >= 1)) {
-            AppWidgetManager localAppWidgetManager = AppWidgetManager
+    protected Void updateWidgets(Integer... appWidgetIds) {
+        if ((appWidgetIds != null) && (appWidgetIds.length >= 1)) {
+            AppWidgetManager appWidgetManager = AppWidgetManager
                     .getInstance(this.manager.context);
-            int i = paramVarArgs.length;
-            for (int j = 0; j < i; j++) {
-                int k = paramVarArgs[j].intValue();
-                SpecificNotificationView localSpecificNotificationView = new SpecificNotificationView(
-                        this.manager.context, k);
+            int count = appWidgetIds.length;
+            for (int index = 0; index < count; index++) {
+                int appWidgetId = appWidgetIds[index].intValue();
+                SpecificNotificationView view = new SpecificNotificationView(
+                        this.manager.context, appWidgetId);
                 // More than one item gives true; one item or none gives false.
-                boolean m;
-                if (localSpecificNotificationView
+                boolean fullContent;
+                if (view
                         .countItems(this.manager) > 1) {
-                    m = true;
+                    fullContent = true;
                 } else {
-                    m = false;
+                    fullContent = false;
                 }
                 // The broadcast goes out only when the flag changes, so repeat updates with the
                 // same item state stay quiet. With several ids, the last one sets the final value.
-                if (this.manager.dirty != m) {
-                    this.manager.dirty = m;
-                    this.manager.broadcastItemChanged(m);
+                if (this.manager.dirty != fullContent) {
+                    this.manager.dirty = fullContent;
+                    this.manager.broadcastItemChanged(fullContent);
                 }
                 // A failed update is logged and the loop goes on to the remaining ids.
                 try {
-                    localAppWidgetManager.updateAppWidget(k,
-                            localSpecificNotificationView.getRemoteViews());
-                } catch (Exception localException) {
+                    appWidgetManager.updateAppWidget(appWidgetId,
+                            view.getRemoteViews());
+                } catch (Exception e) {
                     LogUtil.logDebug(
                             "HtcNotificationWidget.ProductivityData",
                             new StringBuilder().append(
                                     "updateAppWidget fail, e = ").append(
-                                    localException.toString()).toString());
+                                    e.toString()).toString());
                 }
             }
             // Holds this background thread for 200 ms after the whole batch. An interrupt is only
@@ -71,7 +71,7 @@ class AppWidgetUpdateTask extends AsyncTask<Integer, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Integer[] paramArrayOfInteger) {
-        return updateWidgets(paramArrayOfInteger);
+    protected Void doInBackground(Integer[] appWidgetIds) {
+        return updateWidgets(appWidgetIds);
     }
 }

@@ -11,28 +11,28 @@ class MusicControlTask extends AsyncTask<String, Void, Void> {
 
     final ProductivityDataManager manager;
 
-    MusicControlTask(ProductivityDataManager paramProductivityDataManager) {
-        this.manager = paramProductivityDataManager;
+    MusicControlTask(ProductivityDataManager manager) {
+        this.manager = manager;
     }
 
     /**
      * Only the first argument is read. With no arguments, no "music" controller or an unrecognised
      * command, nothing runs and the widgets are not refreshed.
      */
-    protected Void handleMusicCommand(String... paramVarArgs) {
-        String localObject;
-        if ((paramVarArgs != null) && (paramVarArgs.length >= 1)) {
-            localObject = paramVarArgs[0];
-            MusicPlugin localMusicPlugin = (MusicPlugin) this.manager.getController("music");
-            if (localMusicPlugin != null) {
-                if (((String) localObject).equals("play_pause_music")) {
-                    localMusicPlugin.playPause();
+    protected Void handleMusicCommand(String... commands) {
+        String command;
+        if ((commands != null) && (commands.length >= 1)) {
+            command = commands[0];
+            MusicPlugin plugin = (MusicPlugin) this.manager.getController("music");
+            if (plugin != null) {
+                if (((String) command).equals("play_pause_music")) {
+                    plugin.playPause();
                     this.manager.updateAppWidgets();
-                } else if (((String) localObject).equals("previous_music")) {
-                    localMusicPlugin.previous();
+                } else if (((String) command).equals("previous_music")) {
+                    plugin.previous();
                     this.manager.updateAppWidgets();
-                } else if (((String) localObject).equals("next_music")) {
-                    localMusicPlugin.next();
+                } else if (((String) command).equals("next_music")) {
+                    plugin.next();
                     this.manager.updateAppWidgets();
                 }
             }
@@ -41,7 +41,7 @@ class MusicControlTask extends AsyncTask<String, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(String[] paramArrayOfString) {
-        return handleMusicCommand(paramArrayOfString);
+    protected Void doInBackground(String[] commands) {
+        return handleMusicCommand(commands);
     }
 }

@@ -13,47 +13,47 @@ class MusicEventTask extends AsyncTask<Message, Void, Void> {
 
     final ProductivityDataManager manager;
 
-    MusicEventTask(ProductivityDataManager paramProductivityDataManager) {
-        this.manager = paramProductivityDataManager;
+    MusicEventTask(ProductivityDataManager manager) {
+        this.manager = manager;
     }
 
     /**
      * Only the first Message is used. With no messages, no "music" store or a code outside 272 to
      * 277, nothing is called and the widgets are not refreshed.
      */
-    protected Void dispatchMusicMessage(Message... paramVarArgs) {
-        Message localMessage;
-        if ((paramVarArgs != null) && (paramVarArgs.length >= 1)) {
-            localMessage = paramVarArgs[0];
-            NotificationCallback localProductivityDataStore = this.manager.getDataStore("music");
-            if (localProductivityDataStore != null) {
+    protected Void dispatchMusicMessage(Message... messages) {
+        Message message;
+        if ((messages != null) && (messages.length >= 1)) {
+            message = messages[0];
+            NotificationCallback dataStore = this.manager.getDataStore("music");
+            if (dataStore != null) {
                 // For every handled code, obj must be a NotificationInfo, or the cast throws. Each
                 // code passes a different set of its fields: 272 passes kind, priority, timestamp,
                 // duration and progress, and 277 passes count, contentIntent and ongoing. Changing
                 // a case changes what the store receives for that code.
-                switch (localMessage.what) {
+                switch (message.what) {
                     case 272:
-                        localProductivityDataStore.onMixedValues(((NotificationInfo) localMessage.obj).kind, ((NotificationInfo) localMessage.obj).priority, ((NotificationInfo) localMessage.obj).timestamp, ((NotificationInfo) localMessage.obj).duration, ((NotificationInfo) localMessage.obj).progress);
+                        dataStore.onMixedValues(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).priority, ((NotificationInfo) message.obj).timestamp, ((NotificationInfo) message.obj).duration, ((NotificationInfo) message.obj).progress);
                         this.manager.updateAppWidgets();
                         break;
                     case 273:
-                        localProductivityDataStore.onBundleChanged(((NotificationInfo) localMessage.obj).kind, ((NotificationInfo) localMessage.obj).extras);
+                        dataStore.onBundleChanged(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).extras);
                         this.manager.updateAppWidgets();
                         break;
                     case 274:
-                        localProductivityDataStore.onIntValues(((NotificationInfo) localMessage.obj).kind, ((NotificationInfo) localMessage.obj).flags, ((NotificationInfo) localMessage.obj).iconResId);
+                        dataStore.onIntValues(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).flags, ((NotificationInfo) message.obj).iconResId);
                         this.manager.updateAppWidgets();
                         break;
                     case 275:
-                        localProductivityDataStore.onBitmapChanged(((NotificationInfo) localMessage.obj).kind, ((NotificationInfo) localMessage.obj).icon);
+                        dataStore.onBitmapChanged(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).icon);
                         this.manager.updateAppWidgets();
                         break;
                     case 276:
-                        localProductivityDataStore.onBundleBitmapChanged(((NotificationInfo) localMessage.obj).kind, ((NotificationInfo) localMessage.obj).extras, ((NotificationInfo) localMessage.obj).icon);
+                        dataStore.onBundleBitmapChanged(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).extras, ((NotificationInfo) message.obj).icon);
                         this.manager.updateAppWidgets();
                         break;
                     case 277:
-                        localProductivityDataStore.onIntentChanged(((NotificationInfo) localMessage.obj).count, ((NotificationInfo) localMessage.obj).contentIntent, ((NotificationInfo) localMessage.obj).ongoing);
+                        dataStore.onIntentChanged(((NotificationInfo) message.obj).count, ((NotificationInfo) message.obj).contentIntent, ((NotificationInfo) message.obj).ongoing);
                         this.manager.updateAppWidgets();
                         break;
                     default:
@@ -65,7 +65,7 @@ class MusicEventTask extends AsyncTask<Message, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Message[] paramArrayOfMessage) {
-        return dispatchMusicMessage(paramArrayOfMessage);
+    protected Void doInBackground(Message[] messages) {
+        return dispatchMusicMessage(messages);
     }
 }

@@ -10,11 +10,11 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
 
 	final ProductivityDataManager manager;
 
-	RefreshTask(ProductivityDataManager paramProductivityDataManager) {
-		this.manager = paramProductivityDataManager;
+	RefreshTask(ProductivityDataManager manager) {
+		this.manager = manager;
 	}
 
-	protected Void refreshAll(Void... paramVarArgs) {
+	protected Void refreshAll(Void... args) {
 		this.manager.unRegisterControls();
 		this.manager.uninit();
 		return null;

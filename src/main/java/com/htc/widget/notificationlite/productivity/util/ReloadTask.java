@@ -10,18 +10,18 @@ class ReloadTask extends AsyncTask<String, Void, Void> {
 
     final ProductivityDataManager manager;
 
-    ReloadTask(ProductivityDataManager paramProductivityDataManager) {
-        this.manager = paramProductivityDataManager;
+    ReloadTask(ProductivityDataManager manager) {
+        this.manager = manager;
     }
 
-    protected Void reloadAll(String... paramVarArgs) {
+    protected Void reloadAll(String... args) {
         this.manager.notifyConnectivityChanged();
         this.manager.updateAppWidgets();
         return null;
     }
 
     @Override
-    protected Void doInBackground(String[] paramArrayOfString) {
-        return reloadAll(paramArrayOfString);
+    protected Void doInBackground(String[] args) {
+        return reloadAll(args);
     }
 }

@@ -11,12 +11,12 @@ class StateChangeListener extends TelephonyStateListener {
 
     final ProductivityDataManager manager;
 
-    StateChangeListener(ProductivityDataManager paramProductivityDataManager) {
-        this.manager = paramProductivityDataManager;
+    StateChangeListener(ProductivityDataManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onSimStateChanged(ProductivityInfo paramProductivityInfo, int paramInt) {
+    public void onSimStateChanged(ProductivityInfo state, int simSlot) {
         this.manager.notifySimStateChanged();
     }
 

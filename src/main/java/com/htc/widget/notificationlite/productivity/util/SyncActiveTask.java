@@ -8,8 +8,8 @@ class SyncActiveTask extends AsyncTask<Void, Void, Void> {
 
     final ProductivityDataManager manager;
 
-    SyncActiveTask(ProductivityDataManager paramProductivityDataManager) {
-        this.manager = paramProductivityDataManager;
+    SyncActiveTask(ProductivityDataManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -17,13 +17,13 @@ class SyncActiveTask extends AsyncTask<Void, Void, Void> {
      * updates the cache, notifies and refreshes. The cache is written first, so
      * notifyAutoSyncChanged runs with the new value already stored.
      */
-    protected Void syncActiveState(Void... paramVarArgs) {
-        boolean bool = this.manager.isAutoSyncEnabled();
+    protected Void syncActiveState(Void... args) {
+        boolean active = this.manager.isAutoSyncEnabled();
         LogUtil.logDebug("HtcNotificationWidget.ProductivityData", new StringBuilder()
-                .append("SyncChangeTask , active =").append(bool).append(" ,mActive =")
+                .append("SyncChangeTask , active =").append(active).append(" ,mActive =")
                 .append(this.manager.autoSyncEnabled).toString());
-        if (this.manager.autoSyncEnabled != bool) {
-            this.manager.autoSyncEnabled = bool;
+        if (this.manager.autoSyncEnabled != active) {
+            this.manager.autoSyncEnabled = active;
             this.manager.notifyAutoSyncChanged();
             this.manager.updateAppWidgets();
         }
@@ -31,7 +31,7 @@ class SyncActiveTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void[] paramArrayOfVoid) {
-        return syncActiveState(paramArrayOfVoid);
+    protected Void doInBackground(Void[] args) {
+        return syncActiveState(args);
     }
 }

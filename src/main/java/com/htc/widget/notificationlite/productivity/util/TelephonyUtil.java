@@ -17,93 +17,93 @@ public class TelephonyUtil
    * state, or when the state matches none of the branches below. Every matching branch sets the
    * hint to an empty string.
    */
-  public static String[] getTelephonyStrings(Context paramContext, TelephonyPlugin paramTelPlugin)
+  public static String[] getTelephonyStrings(Context context, TelephonyPlugin plugin)
   {
-    String[] arrayOfString = new String[3];
+    String[] strings = new String[3];
     String tele_title = null;
     String tele_message = null;
     String tele_hint = null;    
-    TelephonyStateInfo callstate = paramTelPlugin.getCallState();
-    if (callstate!= null) {
-      int mSimState = callstate.getState();
-      int mServiceState = callstate.networkServiceStatus;
-      String str = "getTelephonyStr simState:" + mSimState;
+    TelephonyStateInfo telephonyState = plugin.getCallState();
+    if (telephonyState!= null) {
+      int simState = telephonyState.getState();
+      int serviceState = telephonyState.networkServiceStatus;
+      String log = "getTelephonyStr simState:" + simState;
       // sim state codes as reported by TelephonyStateInfo
-      if (mSimState == 1)
+      if (simState == 1)
       {
-        str = str + " ICC_ABSENT";
+        log = log + " ICC_ABSENT";
         // CDMA radios get the UIM/SIM wording in place of the plain SIM wording.
         if (ProjectSettings.isCdmaRadio()) {
-          tele_title = paramContext.getString(R.string.lockscreen_missing_uimsim_title);
-          tele_message = paramContext.getString(R.string.lockscreen_missing_uimsim_message);
+          tele_title = context.getString(R.string.lockscreen_missing_uimsim_title);
+          tele_message = context.getString(R.string.lockscreen_missing_uimsim_message);
 
         } else {
-          tele_title = paramContext.getString(R.string.lockscreen_no_sim_title);
-          tele_message = paramContext.getString(R.string.lockscreen_missing_sim_message_no_emergency);
+          tele_title = context.getString(R.string.lockscreen_no_sim_title);
+          tele_message = context.getString(R.string.lockscreen_missing_sim_message_no_emergency);
 
         }
         tele_hint = "";
-      } else if (mSimState == 3)
+      } else if (simState == 3)
       {
-        str = str + " PIN_REQUIRED";
+        log = log + " PIN_REQUIRED";
         if (ProjectSettings.isCdmaRadio()) {
-          tele_title = paramContext.getString(R.string.lockscreen_uimsim_locked_message);
+          tele_title = context.getString(R.string.lockscreen_uimsim_locked_message);
 
         } else {
-          tele_title = paramContext.getString(R.string.common_lockscreen_sim_locked_message);
+          tele_title = context.getString(R.string.common_lockscreen_sim_locked_message);
         }
         
         tele_message = "";
         tele_hint = "";
-      } else if (mSimState == 4)
+      } else if (simState == 4)
       {
-         str += " PUK_REQUIRED";
-         tele_title = paramContext.getString(R.string.lockscreen_sim_puk_locked_message);
-         tele_message = paramContext.getString(R.string.lockscreen_sim_puk_locked_instructions);
+         log += " PUK_REQUIRED";
+         tele_title = context.getString(R.string.lockscreen_sim_puk_locked_message);
+         tele_message = context.getString(R.string.lockscreen_sim_puk_locked_instructions);
          tele_hint = "";
          // On this SKU, the PUK title and message set just above are replaced.
          if (ProjectSettings.isSku11()) {
-             tele_title = paramContext.getString(R.string.lockscreen_sim_lock_title);
-             tele_message = paramContext.getString(R.string.lockscreen_sim_fail_one_line);
+             tele_title = context.getString(R.string.lockscreen_sim_lock_title);
+             tele_message = context.getString(R.string.lockscreen_sim_fail_one_line);
              tele_hint = "";
           }
-      } else if (mSimState == 5)
+      } else if (simState == 5)
       {
-    	  str += " NETWORK_LOCKED";
+    	  log += " NETWORK_LOCKED";
             // Builds with a stuck network lock use their own pair of strings.
             if (ProjectSettings.isStuckNetworkLock()) {
-              tele_title = paramContext.getString(R.string.telcel_lockscreen_network_locked_message);
-              tele_message = paramContext.getString(R.string.telcel_lockscreen_sim_fail_one_line);
+              tele_title = context.getString(R.string.telcel_lockscreen_network_locked_message);
+              tele_message = context.getString(R.string.telcel_lockscreen_sim_fail_one_line);
             } else {
-              tele_title = paramContext.getString(R.string.lockscreen_network_locked_message);
-              tele_message = paramContext.getString(R.string.lockscreen_sim_fail_one_line);
+              tele_title = context.getString(R.string.lockscreen_network_locked_message);
+              tele_message = context.getString(R.string.lockscreen_sim_fail_one_line);
             }
           tele_hint = "";
-        } else if (mSimState == 10)
+        } else if (simState == 10)
       {
-        str += " ICC_PERM_DISABLED";
-        tele_title = paramContext.getString(R.string.lockscreen_sim_fail_message);
-        tele_message = paramContext.getString(R.string.lockscreen_sim_fail_one_line);
+        log += " ICC_PERM_DISABLED";
+        tele_title = context.getString(R.string.lockscreen_sim_fail_message);
+        tele_message = context.getString(R.string.lockscreen_sim_fail_one_line);
         tele_hint = "";
-      } else if ((mSimState == 2) && 
-        (mServiceState == 2))
+      } else if ((simState == 2) && 
+        (serviceState == 2))
       {
-        str += " STATE_EMERGENCY_ONLY";
-        tele_title = paramContext.getString(R.string.lockscreen_limited_service);
+        log += " STATE_EMERGENCY_ONLY";
+        tele_title = context.getString(R.string.lockscreen_limited_service);
 
         tele_message = "";
         tele_hint = "";
         
       }
       
-      arrayOfString[0] = tele_title;
-      arrayOfString[1] = tele_message;
-      arrayOfString[2] = tele_hint;
+      strings[0] = tele_title;
+      strings[1] = tele_message;
+      strings[2] = tele_hint;
       // Logs the final values, after any SKU override.
-      str = str + " title:" + tele_title + " event:" + tele_message + " hint:" + tele_hint;
-      LogUtil.logDebug("HtcNotificationWidget.TelephonyUtil", str);
+      log = log + " title:" + tele_title + " event:" + tele_message + " hint:" + tele_hint;
+      LogUtil.logDebug("HtcNotificationWidget.TelephonyUtil", log);
       
      }
-     return arrayOfString;
+     return strings;
   }
 }

@@ -38,11 +38,11 @@ public class MusicView extends ViewBase {
 	 * The widget id extra tells the receiver which widget was tapped. Play/pause and progress
 	 * share request code -3 and the same action, so both views resolve to the same broadcast.
 	 */
-	private void bindBroadcastClick(int viewId, int reqeustCode, String action) {
+	private void bindBroadcastClick(int viewId, int requestCode, String action) {
 		Intent intent = new Intent("com.htc.ntfwidget.action.UPDATE_MUSIC_STATE");
 		intent.putExtra("music_state", action);
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-		PendingIntent pi = PendingIntent.getBroadcast(context, reqeustCode, intent, 0x8000000);
+		PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent, 0x8000000);
 		views.setOnClickPendingIntent(viewId, pi);
 	}
 
