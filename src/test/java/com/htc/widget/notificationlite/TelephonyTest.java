@@ -82,7 +82,7 @@ public class TelephonyTest {
         sim(1, TelephonyManager.SIM_STATE_READY);
         service(ServiceState.STATE_IN_SERVICE);
         TelephonyPlugin plugin = (TelephonyPlugin) host.manager().getController("Telephone");
-        assertEquals("Carrier    Carrier", plugin.getCallState().plmn.toString());
+        assertEquals("Carrier    Carrier", plugin.getTelephonyState().plmn.toString());
         assertFalse(host.shown(R.id.class1_main));
     }
 }

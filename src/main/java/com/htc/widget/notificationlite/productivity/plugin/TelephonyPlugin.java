@@ -60,7 +60,7 @@ public class TelephonyPlugin extends BaseNotification {
         return receiver;
     }
 
-    public void handleTelephonyEvent(TelephonyStateListener listener) {
+    public void setListener(TelephonyStateListener listener) {
         if(telephony != null)
             telephony.setListener(listener);
     }
@@ -71,27 +71,27 @@ public class TelephonyPlugin extends BaseNotification {
         return binder;
     }
 
-    public boolean isCallActive()
+    public boolean isSimAbsent()
     {
         return telephony != null ? telephony.isSimAbsent(): false;
     }
 
-    public boolean isCallHeld()
+    public boolean isAirplaneMode()
     {
         return telephony != null ? telephony.isAirplaneMode(): false;
     }
 
-    public boolean isCallIncoming()
+    public boolean isSimLocked()
     {
         return telephony != null ? telephony.isSimLocked(): false;
     }
 
-    public boolean isCallMuted()
+    public boolean isNoSignal()
     {
         return telephony != null ? telephony.isNoSignal(): false;
     }	
 
-    public TelephonyStateInfo getCallState()
+    public TelephonyStateInfo getTelephonyState()
     {
         return telephony != null ? telephony.getTelephonyState(): null;
     }

@@ -19,7 +19,7 @@ public class SimStateMonitor {
     /**
      * All arrays are indexed by slot id and sized by getNumOfSim.
      */
-    protected ProductivityInfo[] simStates;
+    protected SimState[] simStates;
     protected CharSequence[] plmns;
     protected CharSequence[] spns;
     protected int[] serviceStatuses;
@@ -41,32 +41,32 @@ public class SimStateMonitor {
     /**
      * Codes not listed here map to READY.
      */
-    public static ProductivityInfo simStateFromCode(int code) {
-        ProductivityInfo state = ProductivityInfo.READY;
+    public static SimState simStateFromCode(int code) {
+        SimState state = SimState.READY;
         switch (code) {
             case 101:
-                state = ProductivityInfo.ABSENT;
+                state = SimState.ABSENT;
                 break;
             case 102:
-                state = ProductivityInfo.READY;
+                state = SimState.READY;
                 break;
             case 103:
-                state = ProductivityInfo.PIN_REQUIRED;
+                state = SimState.PIN_REQUIRED;
                 break;
             case 104:
-                state = ProductivityInfo.PUK_REQUIRED;
+                state = SimState.PUK_REQUIRED;
                 break;
             case 105:
-                state = ProductivityInfo.NETWORK_LOCKED;
+                state = SimState.NETWORK_LOCKED;
                 break;
             case 106:
-                state = ProductivityInfo.UNKNOWN;
+                state = SimState.UNKNOWN;
                 break;
             case 107:
-                state = ProductivityInfo.NOT_READY;
+                state = SimState.NOT_READY;
                 break;
             case 100:
-                state = ProductivityInfo.PERM_DISABLED;
+                state = SimState.PERM_DISABLED;
                 break;
         }
         return state;
@@ -79,13 +79,13 @@ public class SimStateMonitor {
         LogUtil.logDebug(TAG, "initMembers");
         // The loop runs from slot1Id up to getMaxSimId inclusive, so getMaxSimId must be below
         // getNumOfSim or the writes go out of bounds.
-        simStates = new ProductivityInfo[KeyguardUtilsReflection.getNumOfSim()];
+        simStates = new SimState[KeyguardUtilsReflection.getNumOfSim()];
         plmns = new CharSequence[KeyguardUtilsReflection.getNumOfSim()];
         spns = new CharSequence[KeyguardUtilsReflection.getNumOfSim()];
         serviceStatuses = new int[KeyguardUtilsReflection.getNumOfSim()];
         for (int i = TelephonyMonitorReflection.slot1Id; i <= KeyguardUtilsReflection.getMaxSimId()
                 ; i++) {
-            simStates[i] = ProductivityInfo.UNKNOWN;
+            simStates[i] = SimState.UNKNOWN;
             plmns[i] = "";
             spns[i] = "";
             serviceStatuses[i] = ServiceState.STATE_OUT_OF_SERVICE;
@@ -108,7 +108,7 @@ public class SimStateMonitor {
      * then notify the listener.
      */
     public void handleSimStateChange(int simState, int simSlot) {
-        ProductivityInfo state = SimStateMonitor.simStateFromCode(simState);
+        SimState state = SimStateMonitor.simStateFromCode(simState);
         LogUtil.logDebug(TAG, "shandleSimStateChange tate resolved state:" + simState + " to " + state + " simId =" + simSlot);
 
         // An invalid slot is redirected to the main slot, and the callback receives that id, not
@@ -153,8 +153,8 @@ public class SimStateMonitor {
     /**
      * READY is returned only if the arrays are unallocated, which the constructor prevents.
      */
-    public ProductivityInfo getSimState() {
-        ProductivityInfo state = ProductivityInfo.READY;
+    public SimState getSimState() {
+        SimState state = SimState.READY;
         if (simStates != null) {
             state = simStates[getDefaultSubscriptionId()];
         }
@@ -203,9 +203,9 @@ public class SimStateMonitor {
         return getPlmn(getDefaultSubscriptionId());
     }
 
-    public ProductivityInfo getSimState(int simId) {
+    public SimState getSimState(int simId) {
         // The UNKNOWN default is always replaced by an array entry.
-        ProductivityInfo state = ProductivityInfo.UNKNOWN;
+        SimState state = SimState.UNKNOWN;
         if (KeyguardUtilsReflection.isValidSimId(simId)) {
             state = simStates[simId];
         } else {

@@ -45,14 +45,14 @@ public class TelephonyStateController {
      */
     private TelephonyStateInfo infoFromSlot(SimSlotState slotState) {
         boolean isAirplaneMode = config.airplaneModeOn;
-        ProductivityInfo simState = slotState.getSimState();
+        SimState simState = slotState.getSimState();
         int networkServiceStatus = slotState.getNetworkServiceStatus();
         CharSequence plmn = slotState.getPlmn();
         CharSequence spn = slotState.getSpn();
-        if (ProjectSettings.isFeatureEnabled()
-                && (simState == ProductivityInfo.NOT_READY)
+        if (ProjectSettings.isMultipleSimEnabled()
+                && (simState == SimState.NOT_READY)
                 && !(slotState.isSimMissed())) {
-            simState = ProductivityInfo.READY;
+            simState = SimState.READY;
         }
         TelephonyStateInfo stateInfo = new TelephonyStateInfo(simState, networkServiceStatus, isAirplaneMode, plmn, spn, simStateEnabled);
         stateInfo.info = infoString;
@@ -87,7 +87,7 @@ public class TelephonyStateController {
 
         boolean isAirplaneMode = config.airplaneModeOn;
 
-        if (ProjectSettings.isFeatureEnabled()) {
+        if (ProjectSettings.isMultipleSimEnabled()) {
             // Dual sim
             primaryState.logState();
             secondaryState.logState();
@@ -111,7 +111,7 @@ public class TelephonyStateController {
             if (primaryState.isSimMissed() && secondaryState.isSimMissed()) {
                 // no sim in both slots
                 LogUtil.logDebug(TAG, "getTelephonyState dual_mode no sim");
-                ProductivityInfo simState = ProductivityInfo.ABSENT;
+                SimState simState = SimState.ABSENT;
                 stateInfo = new TelephonyStateInfo(simState, networkServiceStatus, isAirplaneMode, "", "", simStateEnabled);
             } else if (primaryState.isSimMissed()) {
                 LogUtil.logDebug(TAG, "getTelephonyState dual_mode use sim 2");
@@ -123,14 +123,14 @@ public class TelephonyStateController {
                 boolean isPrimaryLocked = primaryState.isSimLocked();
                 boolean isSecondaryLocked = secondaryState.isSimLocked();
 
-                ProductivityInfo simState;
+                SimState simState;
                 // If both slots are locked, the primary's state is reported. If only one is
                 // locked, the result is READY.
                 if (isPrimaryLocked && isSecondaryLocked) {
                     // both locked
                     simState = primaryState.getSimState();
                 } else {
-                    simState = ProductivityInfo.READY;
+                    simState = SimState.READY;
                 }
 
                 CharSequence primaryPlmn = primaryState.getPlmn();

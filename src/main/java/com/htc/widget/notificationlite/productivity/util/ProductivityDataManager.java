@@ -552,7 +552,7 @@ public class ProductivityDataManager {
 	private void registerPhone() {
 		TelephonyPlugin plugin = (TelephonyPlugin) getController("Telephone");
 		if (plugin != null) {
-			plugin.handleTelephonyEvent(telephoneListener);
+			plugin.setListener(telephoneListener);
 		}
 	}
 

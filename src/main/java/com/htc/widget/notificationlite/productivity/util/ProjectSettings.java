@@ -27,7 +27,7 @@ public class ProjectSettings {
     /**
      * Reads no cached settings; any exception is printed and gives false.
      */
-    public static boolean isFeatureEnabled() {
+    public static boolean isMultipleSimEnabled() {
         try {
             if(KeyguardUtilsReflection.isMultipleSimEnabled())
                 return true;

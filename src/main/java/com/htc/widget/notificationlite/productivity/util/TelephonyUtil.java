@@ -23,7 +23,7 @@ public class TelephonyUtil
     String tele_title = null;
     String tele_message = null;
     String tele_hint = null;    
-    TelephonyStateInfo telephonyState = plugin.getCallState();
+    TelephonyStateInfo telephonyState = plugin.getTelephonyState();
     if (telephonyState!= null) {
       int simState = telephonyState.getState();
       int serviceState = telephonyState.networkServiceStatus;

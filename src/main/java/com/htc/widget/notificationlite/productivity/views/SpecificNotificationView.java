@@ -126,21 +126,21 @@ public class SpecificNotificationView {
 
 			// Without allowSync, the mode stays NORMAL_MODE.
 			if (allowSync) {
-				boolean holdState = telephone != null ? telephone.isCallHeld() : false;
+				boolean airplaneMode = telephone != null ? telephone.isAirplaneMode() : false;
 				boolean batteryLow = uiEvent != null ? uiEvent.isBatteryLow() : false;
 				ModeType displayMode = notification != null ? notification.getDisplayMode() : null;
 				boolean modeExist = notification != null ? displayMode != null ? true : false : false;
-				boolean active = telephone != null ? telephone.isCallActive() : false;
-				boolean ringing = telephone != null ? telephone.isCallIncoming() : false;
-				boolean dialing = telephone != null ? telephone.isCallMuted() : false;
+				boolean simAbsent = telephone != null ? telephone.isSimAbsent() : false;
+				boolean simLocked = telephone != null ? telephone.isSimLocked() : false;
+				boolean noSignal = telephone != null ? telephone.isNoSignal() : false;
 
-				// A held call blocks all three call-based modes. So a held call that is also
-				// active, with a low battery, resolves to BATTERY_MODE.
-				if (!holdState && active) {
+				// Airplane mode blocks all three SIM and signal modes. So airplane mode with no SIM
+				// and a low battery resolves to BATTERY_MODE.
+				if (!airplaneMode && simAbsent) {
 					mode = ModeType.NOSIM_MODE;
-				} else if (!holdState && ringing) {
+				} else if (!airplaneMode && simLocked) {
 					mode = ModeType.SIMLOCK_MODE;
-				} else if (!holdState && dialing) {
+				} else if (!airplaneMode && noSignal) {
 					mode = ModeType.NOSIGNAL_MODE;
 				} else if (batteryLow) {
 					mode = ModeType.BATTERY_MODE;
