@@ -26,7 +26,7 @@ public class RulesTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void datePatternDropsTheYearWithItsSeparator() {
-        assertEquals("dd.MM", ClockUtil.getDateString(RuntimeEnvironment.getApplication()));
+        assertEquals("dd.MM", ClockUtil.getDateFormat(RuntimeEnvironment.getApplication()));
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Locale;
 public class IconLoader {
     private Context context;
 
-    public void a(Context context) {
+    public void init(Context context) {
         this.context = context;
     }
 
@@ -21,7 +21,7 @@ public class IconLoader {
      * Condition 7 of the dark_xl set is the field weather_vectorgraphic_dark_xl_07. Returns null
      * for a condition that the set has no icon for.
      */
-    public Drawable a(int conditionId, IconStyle style) {
+    public Drawable getIcon(int conditionId, IconStyle style) {
         try {
             String name = String.format(Locale.ROOT, "weather_%s_%02d", style.name(), conditionId);
             int id = WeatherVectorGraphicIds.class.getField(name).getInt(null);

@@ -1,7 +1,7 @@
 package com.htc.widget.notificationlite.productivity.base;
 
 /**
- * Holds a single mutable value that is null until set. Index and flags are always 0 here.
+ * Holds a single mutable value that is null until set. Width and height are always 0 here.
  */
 public class DataHolder {
 	private Object value = null;
@@ -14,11 +14,11 @@ public class DataHolder {
 		this.value = value;
 	}
 
-	public int getIndex() {
+	public int getHeight() {
 		return 0;
 	}
 
-	public int getFlags() {
+	public int getWidth() {
 		return 0;
 	}
 }

@@ -38,7 +38,7 @@ public class HomeClockPlugin extends BaseNotification {
      */
     private boolean dataAvailable = false;
     private HomeClockUpdater updater = new HomeClockUpdater(this);
-    private HomeClockDataSource receiverHandler = new HomeClockDataSource(this);
+    private HomeClockDataSource dataSource = new HomeClockDataSource(this);
 
     /**
      * Filter for home change broadcasts. The updater answers these by rebuilding the clock info.
@@ -71,7 +71,7 @@ public class HomeClockPlugin extends BaseNotification {
 
     @Override
     public DataHolder getHolder() {
-        return receiverHandler;
+        return dataSource;
     }
 
     public HomeClockInfo getInfo() {

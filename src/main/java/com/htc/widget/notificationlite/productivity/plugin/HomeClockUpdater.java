@@ -49,7 +49,7 @@ class HomeClockUpdater extends NotificationCallback {
     private void updateHomeClock(Context context) {
         Resources res = context.getResources();
         HomeClockInfo info = new HomeClockInfo();
-        info.location = ClockUtil.getDateString(context);
+        info.dateFormat = ClockUtil.getDateFormat(context);
         // Only the first returned entry is used.
         com.htc.lib2.weather.f[] world = WeatherUtility.a(context.getContentResolver(), "com.htc.android.worldclock.home");
         String timezoneName = Calendar.getInstance().getTimeZone().getID();

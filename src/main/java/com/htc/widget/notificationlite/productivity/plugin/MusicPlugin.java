@@ -32,7 +32,7 @@ public class MusicPlugin extends BaseNotification {
 
     MusicMetadata metadata = new MusicMetadata(this);
     boolean active = false;
-    int currentIndex;
+    int clientGeneration;
     Intent lastIntent;
     String albumArtPath;
     int artWidth;
@@ -41,10 +41,10 @@ public class MusicPlugin extends BaseNotification {
      * Path of the last art decode attempt. getAlbumArt compares against it to skip decoding again.
      */
     private String lastAlbumArtPath;
-    MusicProgressTracker controller = new MusicProgressTracker();
+    MusicProgressTracker progressTracker = new MusicProgressTracker();
     PendingIntent mediaClient;
     private MusicPluginListener controlCallback = new MusicPluginListener(this);
-    private MusicSizeProvider metadataCallback = new MusicSizeProvider(this);
+    private MusicSizeProvider sizeProvider = new MusicSizeProvider(this);
     /**
      * Keeps the player shown after playback leaves the playing state, until consumeResumePending
      * clears it.
@@ -168,7 +168,7 @@ public class MusicPlugin extends BaseNotification {
 
     @Override
     public DataHolder getHolder() {
-        return metadataCallback;
+        return sizeProvider;
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MusicPlugin extends BaseNotification {
 
         // Next and previous reset the progress tracker; play/pause does not.
         if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT || keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
-            controller.resetIfCompleted(true);
+            progressTracker.resetIfCompleted(true);
         }
     }
 
@@ -243,8 +243,8 @@ public class MusicPlugin extends BaseNotification {
         return metadata;
     }
 
-    public MusicProgressTracker getController() {
-        return controller;
+    public MusicProgressTracker getProgressTracker() {
+        return progressTracker;
     }
 
     public Intent getLastIntent() {

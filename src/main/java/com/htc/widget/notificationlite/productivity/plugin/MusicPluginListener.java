@@ -48,19 +48,19 @@ class MusicPluginListener extends NotificationCallback {
 
 	@Override
 	public void onIntValues(int generationId, int flags, int sourceType) {
-		if (generationId == musicPlugin.currentIndex) {
+		if (generationId == musicPlugin.clientGeneration) {
 			musicPlugin.metadata.controlFlags = flags;
 			musicPlugin.metadata.sourceType = sourceType;
 			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_FLAG mFlag:" + musicPlugin.metadata.controlFlags);
 		} else {
-			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_FLAG cID:" + musicPlugin.currentIndex + " gID:"
+			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_FLAG cID:" + musicPlugin.clientGeneration + " gID:"
 					+ generationId);
 		}
 	}
 
 	@Override
 	public void onMixedValues(int generationId, int state, long currentPosition, long currentRate, float playSpeed) {
-		if (generationId == musicPlugin.currentIndex) {
+		if (generationId == musicPlugin.clientGeneration) {
 			if (state != musicPlugin.metadata.playState) {
 				musicPlugin.metadata.playState = state;
 				LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_STATE:" + musicPlugin.metadata.playState);
@@ -89,10 +89,10 @@ class MusicPluginListener extends NotificationCallback {
 			}
             
 			PlaybackState ps = new PlaybackState(musicPlugin, generationId, state, currentPosition, currentRate, playSpeed);
-    		musicPlugin.controller.setPlaybackState(ps);
+    		musicPlugin.progressTracker.setPlaybackState(ps);
 			
 		} else {
-			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_STATE mClientId:" + musicPlugin.currentIndex
+			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_STATE mClientId:" + musicPlugin.clientGeneration
 					+ " generationId:" + generationId);
 		}
 	}
@@ -113,20 +113,20 @@ class MusicPluginListener extends NotificationCallback {
 			musicPlugin.lastIntent = null;
 			musicPlugin.metadata.playState = 0;
 		}
-		musicPlugin.currentIndex = generationId;
+		musicPlugin.clientGeneration = generationId;
 		musicPlugin.mediaClient = intent;
 		musicPlugin.updateFmFlag();
-		LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_CLIENT clear:" + clearing + " cID:" + musicPlugin.currentIndex
+		LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_CLIENT clear:" + clearing + " cID:" + musicPlugin.clientGeneration
 				+ " cIntent:" + musicPlugin.mediaClient);
 	}
 
 	@Override
 	public void onBitmapChanged(int generationId, Bitmap art) {
-		if (generationId == musicPlugin.currentIndex) {
+		if (generationId == musicPlugin.clientGeneration) {
 		    LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_ART");
 		    musicPlugin.metadata.albumArt = art;
 		} else {
-			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_ART cID:" + musicPlugin.currentIndex + " gID:"
+			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_ART cID:" + musicPlugin.clientGeneration + " gID:"
 					+ generationId);
 		}
 	}
@@ -137,7 +137,7 @@ class MusicPluginListener extends NotificationCallback {
 		if(musicPlugin.metadata == null)
 			musicPlugin.metadata = new MusicMetadata(musicPlugin);
 		
-		if ((generationId == musicPlugin.currentIndex) && musicPlugin.metadata != null) {
+		if ((generationId == musicPlugin.clientGeneration) && musicPlugin.metadata != null) {
 			String artist = musicPlugin.getBundleString(metaData, 13);
 			String title = musicPlugin.getBundleString(metaData, 7);
 			String album_title = musicPlugin.getBundleString(metaData, 1);
@@ -206,10 +206,10 @@ class MusicPluginListener extends NotificationCallback {
 			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_DATA mAlbumArtPath: " + musicPlugin.albumArtPath
 					+ ", mDropActivityIntent: " + musicPlugin.lastIntent);
 			
-			musicPlugin.controller.setDuration(duration, diff);
+			musicPlugin.progressTracker.setDuration(duration, diff);
 			musicPlugin.getAlbumArt();
 		} else {
-			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_DATA cID:" + musicPlugin.currentIndex + " gID:"
+			LogUtil.logDebug("HtcNotificationWidget.PluginMusic", "UPDATE_DATA cID:" + musicPlugin.clientGeneration + " gID:"
 					+ generationId);
 		}
 	}

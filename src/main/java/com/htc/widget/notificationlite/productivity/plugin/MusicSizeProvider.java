@@ -14,7 +14,7 @@ class MusicSizeProvider extends DataHolder {
     }
 
     @Override
-    public int getFlags() {
+    public int getWidth() {
         // Side effect: sets artWidth, which decoding needs. The field stays 0 until this runs. The
         // dimension is truncated, e.g. 48.7 gives 48.
         owner.artWidth = (int) owner.context.getResources().getDimension(R.dimen.music_icon_width);
@@ -22,7 +22,7 @@ class MusicSizeProvider extends DataHolder {
     }
 
     @Override
-    public int getIndex() {
+    public int getHeight() {
         // Same as the width: sets artHeight, truncated to whole pixels.
         owner.artHeight = (int) owner.context.getResources().getDimension(R.dimen.music_icon_height);
         return owner.artHeight;

@@ -18,7 +18,7 @@ public class PowerSaverPlugin extends BaseNotification {
     int powerSaverState = 0;
     private BatteryStatus batteryStatus = new BatteryStatus();
     private PowerSaverReceiver batteryReceiver = new PowerSaverReceiver(this);
-    private PowerSaverCallback powerSaverCallback = new PowerSaverCallback(this);
+    private PowerSaverBinder binder = new PowerSaverBinder(this);
 
 
     /**
@@ -113,7 +113,7 @@ public class PowerSaverPlugin extends BaseNotification {
 
     @Override
     public DataHolder getHolder() {
-        return powerSaverCallback;
+        return binder;
     }
     /*
      * Interface ends

@@ -25,8 +25,8 @@ class WeatherClockListener extends NotificationCallback {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The first broadcast only creates WidgetData; its action is not otherwise handled.
-        if(plugin.weatherManager==null) {
-            plugin.weatherManager=new WidgetData(context);
+        if(plugin.widgetData==null) {
+            plugin.widgetData=new WidgetData(context);
         } else {
             // A null intent gives a null action, which falls through to a full refresh.
             String action=intent!=null ? intent.getAction() : null;
@@ -39,17 +39,17 @@ class WeatherClockListener extends NotificationCallback {
                     ){
                 // New weather results, time changes and timezone changes all reload the weather
                 // info.
-                plugin.weatherManager.loadWeatherInfo();
+                plugin.widgetData.loadWeatherInfo();
             } else if("android.location.PROVIDERS_CHANGED".equals(action)){
-                plugin.weatherManager.loadLocationEnabled();
+                plugin.widgetData.loadLocationEnabled();
             }else if("com.htc.sync.provider.weather.SETTINGS_UPDATED".equals(action)){
-                plugin.weatherManager.loadTempUnit();
+                plugin.widgetData.loadTempUnit();
             }else if("com.htc.intent.action.TIMEFORMAT_CHANGED".equals(action)){
-                plugin.weatherManager.loadProductivityName();
+                plugin.widgetData.loadDateFormat();
             }else if("com.htc.sync.provider.weather.NOTIFY_AUTOSYNC_AGENT".equals(action)){
-                plugin.weatherManager.loadAutoSyncEnabled();
+                plugin.widgetData.loadAutoSyncEnabled();
             } else{
-                plugin.weatherManager.refresh();
+                plugin.widgetData.refresh();
             }
         }
     }
@@ -57,6 +57,6 @@ class WeatherClockListener extends NotificationCallback {
     @Override
     public void onRefresh(Context context) {
         // Always replaces the holder, dropping any state the previous one held.
-        plugin.weatherManager=new WidgetData(context);
+        plugin.widgetData=new WidgetData(context);
     }
 }

@@ -14,24 +14,24 @@ import com.htc.widget.notificationlite.productivity.receiver.WeatherClockReceive
 import com.htc.widget.notificationlite.util.LogUtil;
 
 /**
- * Registered under "WeatherClock". weatherManager stays null until the listener first receives or
+ * Registered under "WeatherClock". widgetData stays null until the listener first receives or
  * refreshes, so methods here must tolerate null.
  */
 public class WeatherClockPlugin extends BaseNotification {
-    WidgetData weatherManager;
+    WidgetData widgetData;
     private WeatherClockListener receiver= new WeatherClockListener(this);
-    private WeatherClockCallback callback= new WeatherClockCallback(this);
+    private WeatherClockBinder binder= new WeatherClockBinder(this);
 
     /**
      * Schedules nothing without location enabled and weather data; a trigger time of 0 means no
      * reminder and is only logged.
      */
     public void scheduleReminder(Context context) {
-        if(weatherManager==null)
+        if(widgetData==null)
             return;
 
-        WeatherInfo weatherInfo = weatherManager.getWeatherInfo();
-        if (weatherManager.isLocationEnabled() && weatherInfo.hasWeatherData()) {
+        WeatherInfo weatherInfo = widgetData.getWeatherInfo();
+        if (widgetData.isLocationEnabled() && weatherInfo.hasWeatherData()) {
             long triggerTime = weatherInfo.getTriggerTime();
             if (triggerTime == 0) {
                 LogUtil.logDebug("HtcNotificationWidget.PluginWeatherClock", "setTriggerReminder: triggerTime = 0 ");
@@ -47,8 +47,8 @@ public class WeatherClockPlugin extends BaseNotification {
         }
     }
 
-    public WidgetData getWeatherManager() {
-        return weatherManager;
+    public WidgetData getWidgetData() {
+        return widgetData;
     }
 
 
@@ -62,7 +62,7 @@ public class WeatherClockPlugin extends BaseNotification {
 
     @Override
     public DataHolder getHolder() {
-        return callback;
+        return binder;
     }
     /*
      * Interface Ends

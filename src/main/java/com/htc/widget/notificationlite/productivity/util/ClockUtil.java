@@ -15,7 +15,7 @@ public class ClockUtil
 	 * Returns a date pattern, not a formatted date. It is the locale pattern with the year
 	 * removed, or "EE, MMM d" as a fallback.
 	 */
-	public static String getDateString(Context context)
+	public static String getDateFormat(Context context)
 	{
 	    String dateFormat = getDefaultDateFormat(context);
     	if (TextUtils.isEmpty(dateFormat))

@@ -536,7 +536,7 @@ public class ProductivityDataManager {
 		MusicRemoteControl remoteControl = new MusicRemoteControl();
 		DataHolder holder = getController("music").getHolder();
 		holder.setValue(remoteControl);
-		remoteControl.start(context, callback, holder.getFlags(), holder.getIndex());
+		remoteControl.start(context, callback, holder.getWidth(), holder.getHeight());
 	}
 
 	private void unregisterMusic() {

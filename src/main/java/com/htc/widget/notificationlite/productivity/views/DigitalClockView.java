@@ -96,7 +96,7 @@ public class DigitalClockView extends ViewBase {
 	public void bindClock(HomeClockInfo info) {
 		views.setString(R.id.clock_digital_main, "setTimeZone", info.timeZoneId);
 		views.setTextViewText(R.id.clock_digital_city_name, com.htc.lib1.cc.b.a.a.a(context, info.timeZoneName));
-		views.setString(R.id.clock_digital_main, "setDateFormat", info.location);
+		views.setString(R.id.clock_digital_main, "setDateFormat", info.dateFormat);
 		views.setBundle(R.id.clock_digital_main, "init", createClockBundle());
 	}
 

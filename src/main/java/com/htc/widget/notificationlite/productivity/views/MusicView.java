@@ -27,7 +27,7 @@ public class MusicView extends ViewBase {
 	private int lastFlags = -1;
 	private boolean lastPlaying = true;
 	private MusicMetadata musicInfo;
-	private MusicProgressTracker controller;
+	private MusicProgressTracker progressTracker;
 	private boolean forceUpdate = true;
 
 	public MusicView(Context context, int appWidgetId, RemoteViews views) {
@@ -121,10 +121,10 @@ public class MusicView extends ViewBase {
 	}
 
 	/**
-	 * controller must be set, because it is called before any null check.
+	 * progressTracker must be set, because it is called before any null check.
 	 */
 	public void updateButtons() {
-		boolean isPlaying = controller.isPlaying();
+		boolean isPlaying = progressTracker.isPlaying();
 		int flag = musicInfo.controlFlags;
 		boolean needRefreshPagerAction = lastFlags != flag;
 		boolean needRefreshPlaying = lastPlaying != isPlaying;
@@ -165,13 +165,13 @@ public class MusicView extends ViewBase {
 				views.setViewVisibility(R.id.music_play_pause, View.GONE);
 				views.setViewVisibility(R.id.music_progress, View.VISIBLE);
 				views.setImageViewResource(R.id.music_progress, res);
-				controller.resetIfCompleted(false);
+				progressTracker.resetIfCompleted(false);
 			} else {
 				views.setViewVisibility(R.id.music_play_pause, View.VISIBLE);
 				views.setViewVisibility(R.id.music_progress, View.GONE);
 				views.setImageViewResource(R.id.music_play_pause, res);
-				if (controller != null) {
-					controller.resetCachedPosition();
+				if (progressTracker != null) {
+					progressTracker.resetCachedPosition();
 				}
 			}
 		}
@@ -181,10 +181,10 @@ public class MusicView extends ViewBase {
 		views.setViewVisibility(R.id.music_main, visibility);
 	}
 
-	public void bindMusic(MusicMetadata musicMetadata, MusicProgressTracker controller, Intent intent) {
+	public void bindMusic(MusicMetadata musicMetadata, MusicProgressTracker progressTracker, Intent intent) {
 		if (musicMetadata != null) {
 			musicInfo = musicMetadata;
-			this.controller = controller;
+			this.progressTracker = progressTracker;
 			bindBroadcastClick(R.id.music_play_pause, -3, "play_pause_music");
 			bindBroadcastClick(R.id.music_previous, -4, "previous_music");
 			bindBroadcastClick(R.id.music_next, -5, "next_music");

@@ -25,7 +25,7 @@ public class SpecificNotificationView {
 	private EmergencyPlugin emergency;
 	private NotificationPlugin notification;
 	private TelephonyPlugin telephone;
-	private PowerSaverPlugin uiEvent;
+	private PowerSaverPlugin powerSaver;
 	private HomeClockPlugin homeClock;
 	private MusicPlugin music;
 	private WeatherClockPlugin weather;
@@ -45,7 +45,7 @@ public class SpecificNotificationView {
 	private void updateWeather(boolean allowSync, boolean powerSave) {
 		if (weather != null) {
 			WeatherView clock = new WeatherView(context, appWidgetId, remoteViews);
-			clock.bindWeather(weather.getWeatherManager(), allowSync, powerSave);
+			clock.bindWeather(weather.getWidgetData(), allowSync, powerSave);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class SpecificNotificationView {
 	private boolean updateStatus(ModeType mode, StatusView statusView) {
 		boolean needUpdate = false;
 		if (ModeType.NORMAL_MODE != mode) {
-			statusView.update(mode, telephone, uiEvent, notification, emergency);
+			statusView.update(mode, telephone, powerSaver, notification, emergency);
 			statusView.setMainVisibility(View.VISIBLE);
 			statusView.setDividerVisible(true);
 			needUpdate = true;
@@ -71,7 +71,7 @@ public class SpecificNotificationView {
 		boolean needUpdate = false;
 		MusicView musicView = new MusicView(context, appWidgetId, remoteViews);
 		if (music != null && needDisplay) {
-			musicView.bindMusic(music.getMetadata(), music.getController(), music.getLastIntent());
+			musicView.bindMusic(music.getMetadata(), music.getProgressTracker(), music.getLastIntent());
 			musicView.setMainVisibility(View.VISIBLE);
 			musicView.setDividerVisible(true);
 			needUpdate = true;
@@ -104,7 +104,7 @@ public class SpecificNotificationView {
 	 * registered type throws ClassCastException on the cast. Any plugin may be null.
 	 */
 	private void bindDataSources(ProductivityDataManager dataManager) {
-		uiEvent = (PowerSaverPlugin)dataManager.getController("UIEvent");
+		powerSaver = (PowerSaverPlugin)dataManager.getController("UIEvent");
 		omaDm = (OmaDmPlugin)dataManager.getController("OmaDm");
 		emergency = (EmergencyPlugin)dataManager.getController("Emergency");
 		notification = (NotificationPlugin)dataManager.getController("Notification");
@@ -127,7 +127,7 @@ public class SpecificNotificationView {
 			// Without allowSync, the mode stays NORMAL_MODE.
 			if (allowSync) {
 				boolean airplaneMode = telephone != null ? telephone.isAirplaneMode() : false;
-				boolean batteryLow = uiEvent != null ? uiEvent.isBatteryLow() : false;
+				boolean batteryLow = powerSaver != null ? powerSaver.isBatteryLow() : false;
 				ModeType displayMode = notification != null ? notification.getDisplayMode() : null;
 				boolean modeExist = notification != null ? displayMode != null ? true : false : false;
 				boolean simAbsent = telephone != null ? telephone.isSimAbsent() : false;
@@ -169,7 +169,7 @@ public class SpecificNotificationView {
 		}
 
 		// A missing power-saver plugin is treated as off.
-		boolean powerSave = uiEvent != null ? uiEvent.isPowerSaverOn() : false;
+		boolean powerSave = powerSaver != null ? powerSaver.isPowerSaverOn() : false;
 		this.updateWeather(allowSync, powerSave);
 		ModeType mode = resolveMode(allowSync, emergencyLocked);
 		StatusView statusView = new StatusView(context, appWidgetId, remoteViews);

@@ -94,17 +94,17 @@ public class WeatherClockLayout extends WeatherWidgetBase
    * Every value is read from data before any view is touched. The clock is refreshed before the
    * weather views.
    */
-  public void updateLayout(WidgetData data, boolean show, boolean animate) {
-    IconLoader iconFactory = data.getIconLoader();
-    boolean hasLocation = data.isLocationEnabled();
-    boolean autoMode = data.isAutoSyncEnabled();
+  public void updateLayout(WidgetData data, boolean allowSync, boolean powerSaver) {
+    IconLoader iconLoader = data.getIconLoader();
+    boolean locationEnabled = data.isLocationEnabled();
+    boolean autoSyncEnabled = data.isAutoSyncEnabled();
     TempUnit unit = data.getTempUnit();
-    String cityName = data.getProductivityName();
+    String dateFormat = data.getDateFormat();
     WeatherInfo info = data.getWeatherInfo();
-    updateClock(cityName);
-    updateWidget(iconFactory, unit, hasLocation, autoMode, info, show, animate);
-    setLocationEnabled(show);
-    setEnabledViews(autoMode, info, show, animate);
+    updateClock(dateFormat);
+    updateWidget(iconLoader, unit, locationEnabled, autoSyncEnabled, info, allowSync, powerSaver);
+    setLocationEnabled(allowSync);
+    setEnabledViews(autoSyncEnabled, info, allowSync, powerSaver);
   }
 
   @Override

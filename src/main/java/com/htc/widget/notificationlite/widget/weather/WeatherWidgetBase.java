@@ -67,9 +67,9 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 	 * When no drawable comes back, the sun view is left as it was. A non-null drawable must be a
 	 * BitmapDrawable, or the cast throws.
 	 */
-	private void drawSunIcon(int conditionId, boolean usePlus, IconLoader sharedResources) {
+	private void drawSunIcon(int conditionId, boolean usePlus, IconLoader iconLoader) {
 		IconStyle type = getWeatherIcon(usePlus);
-		final Drawable sunDrawable = sharedResources.a(conditionId, type);
+		final Drawable sunDrawable = iconLoader.getIcon(conditionId, type);
 		if(sunDrawable != null) {
 			sunDrawable.setDither(false);
 			views.setImageViewBitmap(R.id.sun,
@@ -78,17 +78,17 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 		}
 	}
 	
-	private void bindWeatherViews(IconLoader sharedResources,
-			TempUnit tempUnit, WeatherInfo weatherInfo, boolean hasLocation) {
+	private void bindWeatherViews(IconLoader iconLoader,
+			TempUnit tempUnit, WeatherInfo weatherInfo, boolean powerSaver) {
 		// Always false here, so getWeatherIcon is only asked for the non-plus type.
 		boolean usePlus = false;
 		int[][] visibilityGroups = getWeatherViewGroups();
 		setGroupVisibility(visibilityGroups);
 		// For location name
 		String layoutLocationText = weatherInfo.getLocationName();
-		// With hasLocation set, the icon, temperature and city name are blanked or hidden, and no
+		// In power saver mode the icon, temperature and city name are blanked or hidden, and no
 		// click intent is bound. The city text below is still written.
-		if(hasLocation) {
+		if(powerSaver) {
 			views.setViewVisibility(R.id.sun, View.INVISIBLE);
 			views.setTextViewText(R.id.temparature, "");
 			views.setTextViewText(R.id.temparature_degree, "");
@@ -97,7 +97,7 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 			views.setViewVisibility(R.id.city_name, View.INVISIBLE);
 		} else {
 			// For conditionId icon
-			drawSunIcon(weatherInfo.getConditionId(), usePlus, sharedResources);
+			drawSunIcon(weatherInfo.getConditionId(), usePlus, iconLoader);
 			// For temperature unit
 			String tempLabel = getTempUnitLabel(tempUnit);
 			String temp = weatherInfo.getTemperature(tempUnit);
@@ -133,7 +133,7 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 		}
 	}
 	
-	private void bindLocationViews(WeatherInfo weatherInfo, boolean hasLocation) {
+	private void bindLocationViews(WeatherInfo weatherInfo, boolean powerSaver) {
 		int[][] visibilityGroups = getNoDataViewGroups();
 		setGroupVisibility(visibilityGroups);
 		String layoutLocationText;
@@ -144,7 +144,7 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 		} else 
 			layoutLocationText = weatherInfo.getLocationName();
 		
-		if(hasLocation) {
+		if(powerSaver) {
 			views.setTextViewText(getTemperatureViewId(), "");
 			views.setViewVisibility(R.id.separatrix, View.INVISIBLE);
 			views.setViewVisibility(getCityNameViewId(), View.INVISIBLE);
@@ -187,40 +187,40 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 			return "http://" + url;
 		return url;
 	}
-	private void bindLocationUnavailable(boolean locationEnabled,
-			WeatherInfo weatherInfo, boolean autoSyncEnabled, boolean hasLocation) {
+	private void bindLocationUnavailable(boolean autoSyncEnabled,
+			WeatherInfo weatherInfo, boolean allowSync, boolean powerSaver) {
 		int[] hiddenIds = getHiddenIds();
 		for(int id : hiddenIds) {
 			views.setViewVisibility(id, View.GONE);
 		}
-		if(hasLocation) {
+		if(powerSaver) {
 			views.setViewVisibility(R.id.location_block, View.INVISIBLE);
 		} else {
 			views.setViewVisibility(R.id.location_block, View.VISIBLE);
 			String displayText = com.htc.lib1.cc.b.a.a.a(context,
 					resources.getString(R.string.weather_unavailable));
 			views.setTextViewText(R.id.location_text, displayText);
-			if(autoSyncEnabled)
+			if(allowSync)
 				views.setBoolean(R.id.location_block, "setEnabled", true);
 			else
 				views.setBoolean(R.id.location_block, "setEnabled", false);
 		}
 	}
 	
-	private void bindLocationFallback(boolean locationEnabled,
-			WeatherInfo weatherInfo, boolean autoSyncEnabled, boolean hasLocation) {
+	private void bindLocationFallback(boolean autoSyncEnabled,
+			WeatherInfo weatherInfo, boolean allowSync, boolean powerSaver) {
 		int[] hiddenIds = getHiddenIds();
 		for(int id : hiddenIds) {
 			views.setViewVisibility(id, View.GONE);
 		}
-		if(hasLocation) {
+		if(powerSaver) {
 			views.setViewVisibility(R.id.location_block, View.INVISIBLE);
 		} else {
 			views.setViewVisibility(R.id.location_block, View.VISIBLE);
 			String displayText = com.htc.lib1.cc.b.a.a.a(context,
 					resources.getString(R.string.weather_unavailable));
 			views.setTextViewText(R.id.location_text, displayText);
-			if(autoSyncEnabled)
+			if(allowSync)
 				views.setBoolean(R.id.location_block, "setEnabled", true);
 			else
 				views.setBoolean(R.id.location_block, "setEnabled", false);
@@ -229,21 +229,21 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 	
 	/**
 	 * Checks run in priority order: location disabled first, then weather data present. After
-	 * that, the ignored flag decides between the fallback and the location-only views.
+	 * that, the auto-sync flag decides between the fallback and the location-only views.
 	 */
-	protected void updateWidget(IconLoader sharedResources,
+	protected void updateWidget(IconLoader iconLoader,
 			TempUnit tempUnit, boolean locationEnabled,
-			boolean ignored, WeatherInfo weatherInfo, boolean autoSyncEnabled,
-			boolean hasLocation) {
+			boolean autoSyncEnabled, WeatherInfo weatherInfo, boolean allowSync,
+			boolean powerSaver) {
 		// If no weather data or location disabled, show unavailable string instead
 		if(!locationEnabled) {
-			bindLocationUnavailable(ignored, weatherInfo, autoSyncEnabled, hasLocation);
+			bindLocationUnavailable(autoSyncEnabled, weatherInfo, allowSync, powerSaver);
 		} else if(weatherInfo.hasWeatherData()){
-			bindWeatherViews(sharedResources, tempUnit, weatherInfo, hasLocation);
-		} else if(!ignored){
-			bindLocationFallback(ignored, weatherInfo, autoSyncEnabled, hasLocation);
+			bindWeatherViews(iconLoader, tempUnit, weatherInfo, powerSaver);
+		} else if(!autoSyncEnabled){
+			bindLocationFallback(autoSyncEnabled, weatherInfo, allowSync, powerSaver);
 		} else {
-			bindLocationViews(weatherInfo, hasLocation);
+			bindLocationViews(weatherInfo, powerSaver);
 		}
 		
 	}
@@ -262,21 +262,21 @@ public abstract class WeatherWidgetBase extends WidgetContext {
 	}
 	
 	
-	protected void setEnabledViews(boolean hasLocation,
-			WeatherInfo weatherInfo, boolean autoSyncEnabled, boolean hasWeatherData) {
+	protected void setEnabledViews(boolean autoSyncEnabled,
+			WeatherInfo weatherInfo, boolean allowSync, boolean powerSaver) {
 		int[] buttonIds = getButtonIds();
-		// Buttons are disabled whenever weather data exists; otherwise they follow auto sync.
-		if(hasWeatherData) autoSyncEnabled = false;
+		// Buttons are disabled in power saver mode; otherwise they follow allowSync.
+		if(powerSaver) allowSync = false;
 		for(int id : buttonIds)
-			if(autoSyncEnabled)
+			if(allowSync)
 				views.setBoolean(id, "setEnabled", true);
 			else
 				views.setBoolean(id, "setEnabled", false);
 	}
 
-	protected void setLocationEnabled(boolean locationEnabled) {
+	protected void setLocationEnabled(boolean enabled) {
 		int locationBlockId = getLocationBlockId();
-		if(locationEnabled)
+		if(enabled)
 			views.setBoolean(locationBlockId, "setEnabled", true);
 		else
 			views.setBoolean(locationBlockId, "setEnabled", false);

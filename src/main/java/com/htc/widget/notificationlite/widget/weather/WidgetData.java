@@ -14,7 +14,7 @@ import com.htc.widget.notificationlite.util.LogUtil;
  * Caches settings and weather for a render. Values change only when refresh or a load method runs.
  */
 public class WidgetData {
-	private String productivityName;
+	private String dateFormat;
 	private boolean locationEnabled = true;
 	private TempUnit tempUnit = TempUnit._C;
 	private WeatherInfo weatherInfo;
@@ -32,7 +32,7 @@ public class WidgetData {
 	
 	private void initIconLoader(){
 		iconLoader = new IconLoader();
-		iconLoader.a(context);
+		iconLoader.init(context);
 	}
 	
 	private boolean isCelsiusPreferred() {
@@ -44,15 +44,15 @@ public class WidgetData {
 	 * one.
 	 */
 	public void refresh() {
-		loadProductivityName();
+		loadDateFormat();
 		loadLocationEnabled();
 		loadAutoSyncEnabled();
 		loadTempUnit();
 		loadWeatherInfo();
 	}
 	
-	public String getProductivityName() {
-		return productivityName;
+	public String getDateFormat() {
+		return dateFormat;
 	}
 	
 	public boolean isLocationEnabled() {
@@ -73,8 +73,8 @@ public class WidgetData {
 		return autoSyncEnabled;
 	}
 
-	public void loadProductivityName() {
-		productivityName = ClockUtil.getDateString(context);
+	public void loadDateFormat() {
+		dateFormat = ClockUtil.getDateFormat(context);
 	}
 	
 	public void loadAutoSyncEnabled() {

@@ -5,10 +5,10 @@ import com.htc.widget.notificationlite.productivity.base.DataHolder;
 /**
  * DataHolder that only keeps a back-reference to its owning EmergencyPlugin.
  */
-class EmergencyCallback extends DataHolder {
+class EmergencyBinder extends DataHolder {
     final EmergencyPlugin plugin;
 
-    EmergencyCallback(EmergencyPlugin plugin){
+    EmergencyBinder(EmergencyPlugin plugin){
         this.plugin=plugin;
     }
 }

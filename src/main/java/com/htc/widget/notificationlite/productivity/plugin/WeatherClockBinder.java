@@ -5,10 +5,10 @@ import com.htc.widget.notificationlite.productivity.base.DataHolder;
 /**
  * DataHolder that only keeps a back-reference to its owning WeatherClockPlugin.
  */
-class WeatherClockCallback extends DataHolder {
+class WeatherClockBinder extends DataHolder {
     final WeatherClockPlugin plugin;
 
-    WeatherClockCallback(WeatherClockPlugin plugin){
+    WeatherClockBinder(WeatherClockPlugin plugin){
         this.plugin=plugin;
     }
 }

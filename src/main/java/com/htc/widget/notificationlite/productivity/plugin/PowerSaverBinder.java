@@ -5,10 +5,10 @@ import com.htc.widget.notificationlite.productivity.base.DataHolder;
 /**
  * DataHolder that only keeps a back-reference to its owning PowerSaverPlugin.
  */
-class PowerSaverCallback extends DataHolder {
+class PowerSaverBinder extends DataHolder {
     final PowerSaverPlugin plugin;
 
-    PowerSaverCallback(PowerSaverPlugin plugin){
+    PowerSaverBinder(PowerSaverPlugin plugin){
         this.plugin=plugin;
     }
 }
