@@ -34,14 +34,14 @@ public class RulesTest {
         ShapeDrawable tall = new ShapeDrawable();
         tall.setIntrinsicWidth(200);
         tall.setIntrinsicHeight(400);
-        Bitmap fitted = ImageUtil.getBitmap2(tall, 100, 100);
+        Bitmap fitted = ImageUtil.getBitmap(tall, 100, 100);
         assertEquals(50, fitted.getWidth());
         assertEquals(100, fitted.getHeight());
         ShapeDrawable wide = new ShapeDrawable();
         wide.setIntrinsicWidth(50);
         wide.setIntrinsicHeight(20);
-        assertEquals(250, ImageUtil.getBitmap2(wide, 100, 100).getWidth());
-        assertEquals(32, ImageUtil.getBitmap2(new ShapeDrawable(), 32, 32).getWidth());
+        assertEquals(250, ImageUtil.getBitmap(wide, 100, 100).getWidth());
+        assertEquals(32, ImageUtil.getBitmap(new ShapeDrawable(), 32, 32).getWidth());
     }
 
     @Test

@@ -35,7 +35,7 @@ abstract public class IconLayout extends TextLayoutBase {
 	            iconbmp=((BitmapDrawable)icon).getBitmap();
 	        } else {
 	            Resources res = context.getResources();
-	            iconbmp= ImageUtil.getBitmap2(icon,
+	            iconbmp= ImageUtil.getBitmap(icon,
 	            		res.getDimensionPixelSize(R.dimen.indicator_icon_width),
 	            		res.getDimensionPixelSize(R.dimen.indicator_icon_height));
 	        }

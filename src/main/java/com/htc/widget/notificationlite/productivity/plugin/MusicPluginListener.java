@@ -59,7 +59,7 @@ class MusicPluginListener extends NotificationCallback {
 	}
 
 	@Override
-	public void onMixedValues(int generationId, int state, long currentPosition, long currentRate, float playSpeed) {
+	public void onMixedValues(int generationId, int state, long stateChangeTime, long position, float speed) {
 		if (generationId == musicPlugin.clientGeneration) {
 			if (state != musicPlugin.metadata.playState) {
 				musicPlugin.metadata.playState = state;
@@ -88,7 +88,7 @@ class MusicPluginListener extends NotificationCallback {
 				break;
 			}
             
-			PlaybackState ps = new PlaybackState(musicPlugin, generationId, state, currentPosition, currentRate, playSpeed);
+			PlaybackState ps = new PlaybackState(musicPlugin, generationId, state, stateChangeTime, position, speed);
     		musicPlugin.progressTracker.setPlaybackState(ps);
 			
 		} else {

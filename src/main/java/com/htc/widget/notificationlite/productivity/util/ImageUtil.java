@@ -17,7 +17,7 @@ public class ImageUtil
      * defaults, the smaller ratio fits within them: 200x400 into 100x100 gives 50x100. Otherwise
      * the larger ratio covers them: 50x20 gives 250x100.
      */
-    public static Bitmap getBitmap2(Drawable icon, int def_width, int def_height) 
+    public static Bitmap getBitmap(Drawable icon, int def_width, int def_height) 
     {
         if (icon == null) 
         {

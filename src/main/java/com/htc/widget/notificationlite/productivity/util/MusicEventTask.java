@@ -28,32 +28,32 @@ class MusicEventTask extends AsyncTask<Message, Void, Void> {
             NotificationCallback dataStore = this.manager.getDataStore("music");
             if (dataStore != null) {
                 // For every handled code, obj must be a NotificationInfo, or the cast throws. Each
-                // code passes a different set of its fields: 272 passes kind, priority, timestamp,
-                // duration and progress, and 277 passes count, contentIntent and ongoing. Changing
-                // a case changes what the store receives for that code.
+                // code passes a different set of its fields: 272 passes generationId, state,
+                // stateChangeTime, position and speed, and 277 passes clientGeneration, pendingIntent
+                // and clearing. Changing a case changes what the store receives for that code.
                 switch (message.what) {
                     case 272:
-                        dataStore.onMixedValues(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).priority, ((NotificationInfo) message.obj).timestamp, ((NotificationInfo) message.obj).duration, ((NotificationInfo) message.obj).progress);
+                        dataStore.onMixedValues(((NotificationInfo) message.obj).generationId, ((NotificationInfo) message.obj).state, ((NotificationInfo) message.obj).stateChangeTime, ((NotificationInfo) message.obj).position, ((NotificationInfo) message.obj).speed);
                         this.manager.updateAppWidgets();
                         break;
                     case 273:
-                        dataStore.onBundleChanged(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).extras);
+                        dataStore.onBundleChanged(((NotificationInfo) message.obj).generationId, ((NotificationInfo) message.obj).metadata);
                         this.manager.updateAppWidgets();
                         break;
                     case 274:
-                        dataStore.onIntValues(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).flags, ((NotificationInfo) message.obj).iconResId);
+                        dataStore.onIntValues(((NotificationInfo) message.obj).generationId, ((NotificationInfo) message.obj).transportFlags, ((NotificationInfo) message.obj).positionCapabilities);
                         this.manager.updateAppWidgets();
                         break;
                     case 275:
-                        dataStore.onBitmapChanged(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).icon);
+                        dataStore.onBitmapChanged(((NotificationInfo) message.obj).generationId, ((NotificationInfo) message.obj).artwork);
                         this.manager.updateAppWidgets();
                         break;
                     case 276:
-                        dataStore.onBundleBitmapChanged(((NotificationInfo) message.obj).kind, ((NotificationInfo) message.obj).extras, ((NotificationInfo) message.obj).icon);
+                        dataStore.onBundleBitmapChanged(((NotificationInfo) message.obj).generationId, ((NotificationInfo) message.obj).metadata, ((NotificationInfo) message.obj).artwork);
                         this.manager.updateAppWidgets();
                         break;
                     case 277:
-                        dataStore.onIntentChanged(((NotificationInfo) message.obj).count, ((NotificationInfo) message.obj).contentIntent, ((NotificationInfo) message.obj).ongoing);
+                        dataStore.onIntentChanged(((NotificationInfo) message.obj).clientGeneration, ((NotificationInfo) message.obj).pendingIntent, ((NotificationInfo) message.obj).clearing);
                         this.manager.updateAppWidgets();
                         break;
                     default:

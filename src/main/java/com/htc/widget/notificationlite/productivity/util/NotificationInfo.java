@@ -8,16 +8,16 @@ import android.os.Bundle;
  * Plain mutable holder with no checks; unset fields stay zero, false or null.
  */
 public class NotificationInfo {
-    public int kind;
-    public long timestamp;
-    public Bitmap icon;
-    public int iconResId;
-    public int count;
-    public int flags;
-    public PendingIntent contentIntent;
-    public int priority;
-    public Bundle extras;
-    public long duration;
-    public boolean ongoing;
-    public float progress;
+    public int generationId;
+    public long stateChangeTime;
+    public Bitmap artwork;
+    public int positionCapabilities;
+    public int clientGeneration;
+    public int transportFlags;
+    public PendingIntent pendingIntent;
+    public int state;
+    public Bundle metadata;
+    public long position;
+    public boolean clearing;
+    public float speed;
 }

@@ -20,82 +20,82 @@ class ProductivityCallback extends RemoteControlCallback {
 	}
 
 	@Override
-	public void onTransportControlInfo(int kind, int flags, int iconResId) {
-		NotificationInfo n = new NotificationInfo();
-		n.kind = kind;
-		n.flags = flags;
-		n.iconResId = iconResId;
-		Message m = Message.obtain();
-		m.what = 274;
-		m.obj = n;
+	public void onTransportControlInfo(int generationId, int transportFlags, int positionCapabilities) {
+		NotificationInfo info = new NotificationInfo();
+		info.generationId = generationId;
+		info.transportFlags = transportFlags;
+		info.positionCapabilities = positionCapabilities;
+		Message message = Message.obtain();
+		message.what = 274;
+		message.obj = info;
 		// Storing the new task replaces the reference without cancelling the earlier task of this
 		// kind.
 		owner.stateTask = new MusicEventTask(owner);
-		owner.stateTask.execute(new Message[] { m });
+		owner.stateTask.execute(new Message[] { message });
 	}
 	
 	@Override
-	public void onPlaybackState(int kind, int priority, long timestamp, long duration, float progress) {
+	public void onPlaybackState(int generationId, int state, long stateChangeTime, long position, float speed) {
 		NotificationInfo info = new NotificationInfo();
-		info.kind = kind;
-		info.priority = priority;
-		info.timestamp = timestamp;
-		info.duration = duration;
-		info.progress = progress;
-		Message m = Message.obtain();
-		m.what = 272;
-		m.obj = info;
+		info.generationId = generationId;
+		info.state = state;
+		info.stateChangeTime = stateChangeTime;
+		info.position = position;
+		info.speed = speed;
+		Message message = Message.obtain();
+		message.what = 272;
+		message.obj = info;
 		owner.playbackTask = new MusicEventTask(owner);
-		owner.playbackTask.execute(new Message[] { m });
+		owner.playbackTask.execute(new Message[] { message });
 	}
 
 	@Override
-	public void onClientIdChanged(int value, PendingIntent intent, boolean flag) {
+	public void onClientIdChanged(int clientGeneration, PendingIntent pendingIntent, boolean clearing) {
 		NotificationInfo info = new NotificationInfo();
-		info.count = value;
-		info.contentIntent = intent;
-		info.ongoing = flag;
-		Message m = Message.obtain();
-		m.what = 277;
-		m.obj = info;
+		info.clientGeneration = clientGeneration;
+		info.pendingIntent = pendingIntent;
+		info.clearing = clearing;
+		Message message = Message.obtain();
+		message.what = 277;
+		message.obj = info;
 		owner.pendingIntentTask = new MusicEventTask(owner);
-		owner.pendingIntentTask.execute(new Message[] { m });
+		owner.pendingIntentTask.execute(new Message[] { message });
 	}
 	
 	@Override
-	public void onArtwork(int type, Bitmap b) {
+	public void onArtwork(int generationId, Bitmap artwork) {
 		NotificationInfo info = new NotificationInfo();
-		info.kind = type;
-		info.icon = b;
-		Message m = Message.obtain();
-		m.what = 275;
-		m.obj = info;
+		info.generationId = generationId;
+		info.artwork = artwork;
+		Message message = Message.obtain();
+		message.what = 275;
+		message.obj = info;
 		owner.artworkTask = new MusicEventTask(owner);
-		owner.artworkTask.execute(new Message[] { m });
+		owner.artworkTask.execute(new Message[] { message });
 	}
 
 	@Override
-	public void onMetadata(int type, Bundle data) {
+	public void onMetadata(int generationId, Bundle metadata) {
 		NotificationInfo info = new NotificationInfo();
-		info.kind = type;
-		info.extras = data;
-		Message m = Message.obtain();
-		m.what = 273;
-		m.obj = info;
+		info.generationId = generationId;
+		info.metadata = metadata;
+		Message message = Message.obtain();
+		message.what = 273;
+		message.obj = info;
 		owner.metadataTask = new MusicEventTask(owner);
-		owner.metadataTask.execute(new Message[] { m });
+		owner.metadataTask.execute(new Message[] { message });
 	}
 	
 	@Override
-	public void onAllMetadata(int type, Bundle data, Bitmap b) {
+	public void onAllMetadata(int generationId, Bundle metadata, Bitmap artwork) {
 		NotificationInfo info = new NotificationInfo();
-		info.kind = type;
-		info.extras = data;
-		info.icon = b;
-		Message m = Message.obtain();
-		m.what = 276;
-		m.obj = info;
+		info.generationId = generationId;
+		info.metadata = metadata;
+		info.artwork = artwork;
+		Message message = Message.obtain();
+		message.what = 276;
+		message.obj = info;
 		owner.metadataArtTask = new MusicEventTask(owner);
-		owner.metadataArtTask.execute(new Message[] { m });
+		owner.metadataArtTask.execute(new Message[] { message });
 	}
 }
