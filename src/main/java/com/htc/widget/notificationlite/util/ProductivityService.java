@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Message;
 
-import com.htc.widget.notificationlite.productivity.base.BaseNotification;
+import com.htc.widget.notificationlite.productivity.base.NotificationProvider;
 import com.htc.widget.notificationlite.productivity.plugin.WeatherClockPlugin;
 import com.htc.widget.notificationlite.productivity.util.ProductivityDataManager;
 
@@ -29,7 +29,7 @@ public class ProductivityService extends WorkerService {
 	 */
 	private void dispatchPluginIntent(String id, Intent intent) {
 		ProductivityDataManager manager = getManager();
-		BaseNotification plugin = (BaseNotification)manager.getController(id);
+		NotificationProvider plugin = manager.getController(id);
 		if (plugin != null) {
 			plugin.getCallback().onReceive(this, intent);
 			
@@ -61,7 +61,7 @@ public class ProductivityService extends WorkerService {
 	    // A plugin_id extra takes priority over the action, so a plugin intent goes to its
 	    // controller whatever its action is.
 	    if (intent.hasExtra("plugin_id")) {
-    		dispatchPluginIntent(intent.getStringExtra("plugin_id"), (Intent)intent);
+    		dispatchPluginIntent(intent.getStringExtra("plugin_id"), intent);
 	    } else if ("com.htc.ntfwidget.action.UPDATE_MUSIC_STATE".equals(action)) {
 	    	handleMusicState(intent);
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {

@@ -53,8 +53,7 @@ public class PluginLoader
      */
     public NotificationProvider findPlugin(String pluginName)
     {
-        NotificationProvider plugin = pluginsByName.get(pluginName);
-        return plugin;
+        return pluginsByName.get(pluginName);
     }
 
     /**

@@ -48,8 +48,8 @@ public class MusicRemoteControl
             Method method = Class.forName("android.media.AudioManager").getDeclaredMethod("registerRemoteControlDisplay", new Class[] { Class.forName("android.media.IRemoteControlDisplay"), Integer.TYPE, Integer.TYPE });
             Object[] args = new Object[3];
             args[0] = display;
-            args[1] = new Integer(w);
-            args[2] = new Integer(h);
+            args[1] = w;
+            args[2] = h;
             method.invoke(audioMgr, args);
             return;
         }

@@ -38,12 +38,9 @@ public class PowerSaverPlugin extends BaseNotification {
      */
     final void updateBatteryStatus(Context context,Intent intent) {
         BatteryStatus tmp=new BatteryStatus();
-        int status=intent.getIntExtra(BatteryManager.EXTRA_STATUS,BatteryManager.BATTERY_STATUS_UNKNOWN);
-        int level=intent.getIntExtra(BatteryManager.EXTRA_LEVEL,0);
-        int plugged=intent.getIntExtra(BatteryManager.EXTRA_PLUGGED,-1);
-        tmp.status = status;
-        tmp.level = level;
-        tmp.plugged = plugged;
+        tmp.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,BatteryManager.BATTERY_STATUS_UNKNOWN);
+        tmp.level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL,0);
+        tmp.plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED,-1);
         this.batteryStatus = tmp;
     }
 

@@ -102,16 +102,13 @@ public class SimSlotState {
     }
 
     private SimState getMainState() {
-        // The NOT_READY default is always replaced by the monitor's value.
-        SimState state = SimState.NOT_READY;
-        state = monitor.getSimState();
+        SimState state = monitor.getSimState();
         LogUtil.logDebug(TAG, "(SIM)getMainState:" + state);
         return state;
     }
 
     private SimState getSubState() {
-        SimState state = SimState.NOT_READY;
-        state = monitor.getSimState(TelephonyMonitorReflection.slot2Id);
+        SimState state = monitor.getSimState(TelephonyMonitorReflection.slot2Id);
         LogUtil.logDebug(TAG, "(DUAL_SIM)getSubState:" + state);
         return state;
     }

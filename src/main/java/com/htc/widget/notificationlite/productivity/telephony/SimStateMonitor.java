@@ -204,13 +204,11 @@ public class SimStateMonitor {
     }
 
     public SimState getSimState(int simId) {
-        // The UNKNOWN default is always replaced by an array entry.
-        SimState state = SimState.UNKNOWN;
+        SimState state;
         if (KeyguardUtilsReflection.isValidSimId(simId)) {
             state = simStates[simId];
         } else {
-            int id = getDefaultSubscriptionId();
-            state = simStates[id];
+            state = simStates[getDefaultSubscriptionId()];
         }
         LogUtil.logDebug(TAG, "mSimState = " + state + " for simId = " + simId);
         return state;

@@ -111,8 +111,7 @@ public class TelephonyStateController {
             if (primaryState.isSimMissed() && secondaryState.isSimMissed()) {
                 // no sim in both slots
                 LogUtil.logDebug(TAG, "getTelephonyState dual_mode no sim");
-                SimState simState = SimState.ABSENT;
-                stateInfo = new TelephonyStateInfo(simState, networkServiceStatus, isAirplaneMode, "", "", simStateEnabled);
+                stateInfo = new TelephonyStateInfo(SimState.ABSENT, networkServiceStatus, isAirplaneMode, "", "", simStateEnabled);
             } else if (primaryState.isSimMissed()) {
                 LogUtil.logDebug(TAG, "getTelephonyState dual_mode use sim 2");
                 stateInfo = infoFromSlot(secondaryState);

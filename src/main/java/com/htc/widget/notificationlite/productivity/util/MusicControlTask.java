@@ -25,13 +25,13 @@ class MusicControlTask extends AsyncTask<String, Void, Void> {
             command = commands[0];
             MusicPlugin plugin = (MusicPlugin) this.manager.getController("music");
             if (plugin != null) {
-                if (((String) command).equals("play_pause_music")) {
+                if (command.equals("play_pause_music")) {
                     plugin.playPause();
                     this.manager.updateAppWidgets();
-                } else if (((String) command).equals("previous_music")) {
+                } else if (command.equals("previous_music")) {
                     plugin.previous();
                     this.manager.updateAppWidgets();
-                } else if (((String) command).equals("next_music")) {
+                } else if (command.equals("next_music")) {
                     plugin.next();
                     this.manager.updateAppWidgets();
                 }

@@ -72,7 +72,7 @@ public class MusicProgressTracker {
                 }
             }
         }
-        return (long) value;
+        return value;
     }
 
     /**

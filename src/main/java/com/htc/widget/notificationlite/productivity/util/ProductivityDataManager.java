@@ -19,7 +19,6 @@ import android.provider.Settings;
 
 import com.htc.lib2.weather.WeatherUtility;
 import com.htc.widget.notificationlite.Notification4x4;
-import com.htc.widget.notificationlite.productivity.base.BaseNotification;
 import com.htc.widget.notificationlite.productivity.base.DataHolder;
 import com.htc.widget.notificationlite.productivity.base.NotificationCallback;
 import com.htc.widget.notificationlite.productivity.base.NotificationProvider;
@@ -121,7 +120,7 @@ public class ProductivityDataManager {
 	private boolean checkLocaleChanged() {
 		Locale newLocale = context.getResources().getConfiguration().locale;
 		if (!newLocale.equals(this.locale)) {
-			BaseNotification controller = (BaseNotification) getController("HomeClock");
+			NotificationProvider controller = getController("HomeClock");
 			if (controller != null) {
 				controller.getCallback().onRefresh(context);
 			}
@@ -163,7 +162,7 @@ public class ProductivityDataManager {
 	}
 	
 	final void notifyConnectivityChanged() {
-		BaseNotification data = (BaseNotification) getController("HomeClock");
+		NotificationProvider data = getController("HomeClock");
 		if (data != null) {
 			NotificationCallback callback = data.getCallback();
 			callback.onReceive(context, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -175,7 +174,7 @@ public class ProductivityDataManager {
 	 * action.
 	 */
 	final void notifyAutoSyncChanged() {   
-		BaseNotification data = (BaseNotification) getController("WeatherClock");
+		NotificationProvider data = getController("WeatherClock");
 		if (data != null) {
 			NotificationCallback callback = data.getCallback();
 			callback.onReceive(context, new Intent("com.htc.sync.provider.weather.NOTIFY_AUTOSYNC_AGENT"));
@@ -265,12 +264,10 @@ public class ProductivityDataManager {
 	private void registerPlugin(String pluginName, IntentFilter[] filters, String permission) {
 		if (filters != null) {
 			PluginReceiver receiver = new PluginReceiver(pluginName);
-			IntentFilter[] filters2 = filters;
 			int count = filters.length;
 
 			for (int index = 0; index < count; ++index) {
-				IntentFilter mf = filters2[index];
-				context.registerReceiver(receiver, mf, permission, (Handler) null);
+				context.registerReceiver(receiver, filters[index], permission, null);
 			}
 
 			receivers.add(receiver);
@@ -282,10 +279,10 @@ public class ProductivityDataManager {
 	 */
 	private void registerPlugins(Map<String, IntentFilter[]> filterList, String permission) {
 		for (Map.Entry<String, IntentFilter[]> entry : filterList.entrySet()) {
-			String pluginName = (String) entry.getKey();
+			String pluginName = entry.getKey();
 
 			try {
-				registerPlugin(pluginName, (IntentFilter[]) (IntentFilter[]) entry.getValue(), permission);
+				registerPlugin(pluginName, entry.getValue(), permission);
 			} catch (Exception e) {
 				LogUtil.logDebug("HtcNotificationWidget.ProductivityData", "register registerPlugins: " + pluginName + " fail, e=" + e.toString());
 			}
@@ -364,7 +361,7 @@ public class ProductivityDataManager {
 	 */
 	private void initControllers(Context context) {
 		for (int i = 0; i < controllers.getPluginCount(); ++i) {
-			BaseNotification controller = (BaseNotification) controllers.getPlugin(i);
+			NotificationProvider controller = controllers.getPlugin(i);
 			if (controller != null) {
 				NotificationCallback callback = controller.getCallback();
 				callback.onInit(context);
@@ -374,7 +371,7 @@ public class ProductivityDataManager {
 	}
 
 	private void notifyTimeFormatChanged(String pluginName) {
-		BaseNotification controller = (BaseNotification) getController(pluginName);
+		NotificationProvider controller = getController(pluginName);
 		if (controller != null) {
 			NotificationCallback callback = controller.getCallback();
 			callback.onReceive(context, new Intent("com.htc.intent.action.TIMEFORMAT_CHANGED"));
@@ -545,7 +542,7 @@ public class ProductivityDataManager {
 		if (remoteControl != null) {
 			remoteControl.unregister();
 			// Clearing the holder makes a repeated unregister do nothing.
-			holder.setValue((Object) null);
+			holder.setValue(null);
 		}
 	}
 
@@ -564,7 +561,7 @@ public class ProductivityDataManager {
 	}
 
 	private void registerConfiguration() {
-		context.registerReceiver(this.configReceiver, new IntentFilter("android.intent.action.CONFIGURATION_CHANGED"), "com.htc.sense.permission.APP_HSP", (Handler) null);
+		context.registerReceiver(this.configReceiver, new IntentFilter("android.intent.action.CONFIGURATION_CHANGED"), "com.htc.sense.permission.APP_HSP", null);
 	}
 
 	private void unregisterConfiguration() {
@@ -589,10 +586,10 @@ public class ProductivityDataManager {
 		Notification4x4Receiver musicReceiver = new Notification4x4Receiver();
 		// Music and customization updates require APP_HSP. The screen receiver takes no permission
 		// because USER_PRESENT and SCREEN_OFF come from the system.
-		context.registerReceiver(musicReceiver, this.createMusicFilter(), "com.htc.sense.permission.APP_HSP", (Handler) null);
+		context.registerReceiver(musicReceiver, this.createMusicFilter(), "com.htc.sense.permission.APP_HSP", null);
 		receivers.add(musicReceiver);
 		Notification4x4Receiver screenReceiver = new Notification4x4Receiver();
-		context.registerReceiver(screenReceiver, this.createScreenFilter(), (String) null, (Handler) null);
+		context.registerReceiver(screenReceiver, this.createScreenFilter(), null, null);
 		receivers.add(screenReceiver);
 		PackageRemovedReceiver packageReceiver = new PackageRemovedReceiver(this);
 		IntentFilter packageFilter = new IntentFilter();
@@ -600,7 +597,7 @@ public class ProductivityDataManager {
 		packageFilter.addDataScheme("package");
 		// Only removal of this app's own package matches. The 0 is PatternMatcher.PATTERN_LITERAL.
 		packageFilter.addDataSchemeSpecificPart(context.getPackageName(), 0);
-		context.registerReceiver(packageReceiver, packageFilter, (String) null, (Handler) null);
+		context.registerReceiver(packageReceiver, packageFilter, null, null);
 		receivers.add(packageReceiver);
 	}
 
@@ -660,7 +657,7 @@ public class ProductivityDataManager {
 	 */
 	public void onLeaveEps(Intent intent) {
 		if (intent != null && "com.htc.htcpowermanager.action.LEAVE_EPS".equals(intent.getAction())) {
-			BaseNotification data = (BaseNotification) getController("WeatherClock");
+			NotificationProvider data = getController("WeatherClock");
 			if (data != null) {
 				NotificationCallback callback = data.getCallback();
 				callback.onReceive(context, new Intent("com.htc.ntfwidget.action.TRIGGER_WEATHER_DATA"));
@@ -692,7 +689,7 @@ public class ProductivityDataManager {
 	 */
 	public NotificationCallback getDataStore(String name) {
 		NotificationProvider controller = getController(name);
-		return (NotificationCallback) ((controller != null) ? controller.getCallback() : null);
+		return (controller != null) ? controller.getCallback() : null;
 	}
 
 	public void onTimeFormatChanged(Intent intent) {

@@ -129,7 +129,7 @@ public class SpecificNotificationView {
 				boolean airplaneMode = telephone != null ? telephone.isAirplaneMode() : false;
 				boolean batteryLow = powerSaver != null ? powerSaver.isBatteryLow() : false;
 				ModeType displayMode = notification != null ? notification.getDisplayMode() : null;
-				boolean modeExist = notification != null ? displayMode != null ? true : false : false;
+				boolean modeExist = displayMode != null;
 				boolean simAbsent = telephone != null ? telephone.isSimAbsent() : false;
 				boolean simLocked = telephone != null ? telephone.isSimLocked() : false;
 				boolean noSignal = telephone != null ? telephone.isNoSignal() : false;
@@ -188,7 +188,7 @@ public class SpecificNotificationView {
 			count++;
 		}
 
-		needDisplay = dataManager.isHomeClockVisible() && allowSync ? true : false;
+		needDisplay = dataManager.isHomeClockVisible() && allowSync;
 		boolean showDigiclock = this.updateHomeClock(needDisplay);
 		if (showDigiclock) {
 			count++;

@@ -214,7 +214,7 @@ public class StatusView extends ViewBase {
 	 * fields. Any of them may be null. Each call replaces the previous mode view.
 	 */
 	public void update(ModeType mode, TelephonyPlugin telephone, PowerSaverPlugin battery, NotificationPlugin notification,
-			com.htc.widget.notificationlite.productivity.plugin.EmergencyPlugin emergency) {
+			EmergencyPlugin emergency) {
 		this.telephone = telephone;
 		this.battery = battery;
 		this.notification = notification;

@@ -102,7 +102,7 @@ public class WidgetData {
 		// True selects _C and false selects _F. Before the first load the unit defaults to _C.
 		final boolean prefersCelsius = isCelsiusPreferred();
 		TempUnit newTempUnit =
-				(prefersCelsius == true) ?
+				prefersCelsius ?
 						TempUnit._C :TempUnit._F;
 		if(newTempUnit != tempUnit)
 			tempUnit = newTempUnit;
