@@ -102,8 +102,7 @@ public class MusicRemoteControl
         {
             RemoteControlDisplayAdapter adapter = new RemoteControlDisplayAdapter(callback);
             this.listener = adapter;
-            // "audio" is the value of Context.AUDIO_SERVICE.
-            this.audioManager = (AudioManager)context.getSystemService("audio");
+            this.audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
             // Register with a size only when both dimensions are positive
             if ((width > 0) && (height > 0))
                 registerDisplayWithSize(this.audioManager, adapter, width, height);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.RemoteControlClient;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -129,7 +130,7 @@ public class MusicPlugin extends BaseNotification {
 
     private boolean isPlayingState() {
         int state = metadata.playState;
-        return state == 3 || state == 8;
+        return state == RemoteControlClient.PLAYSTATE_PLAYING || state == RemoteControlClient.PLAYSTATE_BUFFERING;
     }
 
     private boolean isStoppedState() {
@@ -201,20 +202,20 @@ public class MusicPlugin extends BaseNotification {
         }
         // A down event and then an up event, each in its own intent. If the client is cancelled,
         // the failure is logged and the next send still runs.
-        KeyEvent event = new KeyEvent(0, keyCode);
+        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
         Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
         intent.putExtra("android.intent.extra.KEY_EVENT", event);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             target.send(context, 0, intent);
         } catch (PendingIntent.CanceledException e) {
             LogUtil.logDebug(TAG, "Error sending intent for media button down: " + e.toString());
         }
 
-        event = new KeyEvent(1, keyCode);
+        event = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
         intent = new Intent("android.intent.action.MEDIA_BUTTON");
         intent.putExtra("android.intent.extra.KEY_EVENT", event);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             target.send(context, 0, intent);
         } catch (PendingIntent.CanceledException e) {

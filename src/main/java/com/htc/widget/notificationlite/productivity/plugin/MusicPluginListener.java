@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.RemoteControlClient;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -68,11 +70,11 @@ class MusicPluginListener extends NotificationCallback {
 			}
 
 			switch (musicPlugin.metadata.playState) {
-			case 3:
+			case RemoteControlClient.PLAYSTATE_PLAYING:
 				musicPlugin.active = true;
 				break;
 
-			case 2:
+			case RemoteControlClient.PLAYSTATE_PAUSED:
 				if (musicPlugin.keyguardManager.isKeyguardLocked()) {
 					// do nothing
 				} else {
@@ -80,7 +82,7 @@ class MusicPluginListener extends NotificationCallback {
 				}
 				break;
 
-			case 8:
+			case RemoteControlClient.PLAYSTATE_BUFFERING:
 				musicPlugin.active = true;
 				break;
 
@@ -138,11 +140,11 @@ class MusicPluginListener extends NotificationCallback {
 			musicPlugin.metadata = new MusicMetadata(musicPlugin);
 		
 		if ((generationId == musicPlugin.clientGeneration) && musicPlugin.metadata != null) {
-			String artist = musicPlugin.getBundleString(metaData, 13);
-			String title = musicPlugin.getBundleString(metaData, 7);
-			String album_title = musicPlugin.getBundleString(metaData, 1);
-			String author = musicPlugin.getBundleString(metaData, 3);
-			long duration = musicPlugin.getBundleLong(metaData, 9);
+			String artist = musicPlugin.getBundleString(metaData, MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST);
+			String title = musicPlugin.getBundleString(metaData, MediaMetadataRetriever.METADATA_KEY_TITLE);
+			String album_title = musicPlugin.getBundleString(metaData, MediaMetadataRetriever.METADATA_KEY_ALBUM);
+			String author = musicPlugin.getBundleString(metaData, MediaMetadataRetriever.METADATA_KEY_AUTHOR);
+			long duration = musicPlugin.getBundleLong(metaData, MediaMetadataRetriever.METADATA_KEY_DURATION);
 			String albumArtPath = null;
 			boolean diff = false;
 			

@@ -36,12 +36,12 @@ public class WeatherClockPlugin extends BaseNotification {
             if (triggerTime == 0) {
                 LogUtil.logDebug("HtcNotificationWidget.PluginWeatherClock", "setTriggerReminder: triggerTime = 0 ");
             } else {
-                AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
+                AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent = new Intent(context, WeatherClockReceiver.class);
                 intent.setAction("com.htc.ntfwidget.action.TRIGGER_WEATHER_DATA");
-                // Type 1 is AlarmManager.RTC: wall-clock milliseconds, no wakeup. A fixed request
-                // code with FLAG_UPDATE_CURRENT replaces the previous alarm instead of adding one.
-                alarmManager.set(1, triggerTime, PendingIntent.getBroadcast(context, -2, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                // Wall-clock milliseconds, no wakeup. A fixed request code with FLAG_UPDATE_CURRENT
+                // replaces the previous alarm instead of adding one.
+                alarmManager.set(AlarmManager.RTC, triggerTime, PendingIntent.getBroadcast(context, -2, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             }
         }

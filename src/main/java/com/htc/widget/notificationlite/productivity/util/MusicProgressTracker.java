@@ -1,5 +1,6 @@
 package com.htc.widget.notificationlite.productivity.util;
 
+import android.media.RemoteControlClient;
 import android.os.SystemClock;
 import com.htc.widget.notificationlite.productivity.plugin.PlaybackState;
 import com.htc.widget.notificationlite.util.LogUtil;
@@ -20,13 +21,13 @@ public class MusicProgressTracker {
     private long lastPosition = 0;
 
     private void updatePlaying(int state) {
-        // States 4 and 5 keep the previous playing flag
-        if (state == 4 || state == 5) {
+        // Fast forwarding and rewinding keep the previous playing flag
+        if (state == RemoteControlClient.PLAYSTATE_FAST_FORWARDING || state == RemoteControlClient.PLAYSTATE_REWINDING) {
             return;
         }
 
-        // Only states 3 and 8 set the flag; every other state except 4 and 5 clears it.
-        playing = state == 3 || state == 8;
+        // Only playing and buffering set the flag; every other state clears it.
+        playing = state == RemoteControlClient.PLAYSTATE_PLAYING || state == RemoteControlClient.PLAYSTATE_BUFFERING;
     }
 
     /**
@@ -76,14 +77,14 @@ public class MusicProgressTracker {
     }
 
     /**
-     * States 4 and 5 extrapolate like playing states even though updatePlaying leaves the flag
+     * Fast forwarding and rewinding extrapolate like playing states even though updatePlaying leaves the flag
      * unchanged for them.
      */
     private boolean isPlayingState() {
-        return state == 3
-                || state == 8
-                || state == 4
-                || state == 5;
+        return state == RemoteControlClient.PLAYSTATE_PLAYING
+                || state == RemoteControlClient.PLAYSTATE_BUFFERING
+                || state == RemoteControlClient.PLAYSTATE_FAST_FORWARDING
+                || state == RemoteControlClient.PLAYSTATE_REWINDING;
     }
 
     private void refreshPosition() {

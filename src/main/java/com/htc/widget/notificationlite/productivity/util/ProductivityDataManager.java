@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PatternMatcher;
 import android.provider.Settings;
 
 import com.htc.lib2.weather.WeatherUtility;
@@ -569,9 +570,9 @@ public class ProductivityDataManager {
 	}
 
 	private void registerSync() {
-		// Mask 1 is ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS, so the listener fires on sync
-		// setting changes. The returned handle is needed to remove the listener.
-		syncHandle = ContentResolver.addStatusChangeListener(1, syncStatusListener);
+		// The listener fires on sync setting changes. The returned handle is needed to remove the
+		// listener.
+		syncHandle = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS, syncStatusListener);
 	}
 
 	private void unregisterSync() {
@@ -595,8 +596,8 @@ public class ProductivityDataManager {
 		IntentFilter packageFilter = new IntentFilter();
 		packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
 		packageFilter.addDataScheme("package");
-		// Only removal of this app's own package matches. The 0 is PatternMatcher.PATTERN_LITERAL.
-		packageFilter.addDataSchemeSpecificPart(context.getPackageName(), 0);
+		// Only removal of this app's own package matches.
+		packageFilter.addDataSchemeSpecificPart(context.getPackageName(), PatternMatcher.PATTERN_LITERAL);
 		context.registerReceiver(packageReceiver, packageFilter, null, null);
 		receivers.add(packageReceiver);
 	}

@@ -1,6 +1,7 @@
 package com.htc.widget.notificationlite.productivity.util;
 
 import android.content.Context;
+import android.telephony.ServiceState;
 
 import com.htc.widget.notificationlite.R;
 import com.htc.widget.notificationlite.productivity.plugin.TelephonyPlugin;
@@ -86,7 +87,7 @@ public class TelephonyUtil
         tele_message = context.getString(R.string.lockscreen_sim_fail_one_line);
         tele_hint = "";
       } else if ((simState == 2) && 
-        (serviceState == 2))
+        (serviceState == ServiceState.STATE_EMERGENCY_ONLY))
       {
         log += " STATE_EMERGENCY_ONLY";
         tele_title = context.getString(R.string.lockscreen_limited_service);

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.RemoteControlClient;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -42,7 +43,7 @@ public class MusicView extends ViewBase {
 		Intent intent = new Intent("com.htc.ntfwidget.action.UPDATE_MUSIC_STATE");
 		intent.putExtra("music_state", action);
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-		PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent, 0x8000000);
+		PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(viewId, pi);
 	}
 
@@ -51,7 +52,7 @@ public class MusicView extends ViewBase {
 	 */
 	private void bindActivityClick(int viewId, Intent intent) {
 		if (intent != null) {
-			PendingIntent pi = PendingIntent.getActivity(context, viewId, intent, 0x8000000);
+			PendingIntent pi = PendingIntent.getActivity(context, viewId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			views.setOnClickPendingIntent(viewId, pi);
 		} else {
 			views.setOnClickPendingIntent(viewId, null);
@@ -112,11 +113,11 @@ public class MusicView extends ViewBase {
 
 	// Progress is shown only for supported sources with a known duration that are not in back/forward playback
 	private boolean isProgressing() {
-		// This bit test must match isBackForward in updateButtons. For example, flags 0x20 gives
-		// true, while 0x28 or 0x30 gives false.
-		boolean useTimer = (musicInfo.controlFlags & 0x20) > 0
-				&& (musicInfo.controlFlags & 8) == 0
-				&& (musicInfo.controlFlags & 0x10) == 0;
+		// This bit test must match isBackForward in updateButtons. For example, stop alone gives
+		// true, while stop with play/pause or with pause gives false.
+		boolean useTimer = (musicInfo.controlFlags & RemoteControlClient.FLAG_KEY_MEDIA_STOP) > 0
+				&& (musicInfo.controlFlags & RemoteControlClient.FLAG_KEY_MEDIA_PLAY_PAUSE) == 0
+				&& (musicInfo.controlFlags & RemoteControlClient.FLAG_KEY_MEDIA_PAUSE) == 0;
 		return ((musicInfo.sourceType & MusicPlugin.pluginVersion) > 0) && !useTimer && musicInfo.duration > 0L;
 	}
 
@@ -136,15 +137,15 @@ public class MusicView extends ViewBase {
 			lastFlags = flag;
 			lastPlaying = isPlaying;
 
-			boolean isBackForward = (lastFlags & 0x20) > 0
-					&& (lastFlags & 8) == 0
-					&& (lastFlags & 0x10) == 0;
+			boolean isBackForward = (lastFlags & RemoteControlClient.FLAG_KEY_MEDIA_STOP) > 0
+					&& (lastFlags & RemoteControlClient.FLAG_KEY_MEDIA_PLAY_PAUSE) == 0
+					&& (lastFlags & RemoteControlClient.FLAG_KEY_MEDIA_PAUSE) == 0;
 			LogUtil.logDebug("HtcNotificationWidget.MusicView", "updateButton mFlag:" + lastFlags);
 			// Previous and next depend only on the flags. INVISIBLE keeps their space so the
 			// layout does not shift.
 			if (needRefreshPagerAction || forceUpdate) {
-				boolean hasPrevious = (flag & 1) > 0;
-				boolean hasNext = (flag & 0x80) > 0;
+				boolean hasPrevious = (flag & RemoteControlClient.FLAG_KEY_MEDIA_PREVIOUS) > 0;
+				boolean hasNext = (flag & RemoteControlClient.FLAG_KEY_MEDIA_NEXT) > 0;
 				views.setViewVisibility(R.id.music_previous, hasPrevious ? View.VISIBLE : View.INVISIBLE);
 				views.setViewVisibility(R.id.music_next, hasNext ? View.VISIBLE : View.INVISIBLE);
 			}
