@@ -11,7 +11,7 @@ import com.htc.widget.notificationlite.productivity.base.NotificationCallback;
 public class EmergencyPlugin extends BaseNotification{
     String lockState;
     private EmergencyReceiver receiver= new EmergencyReceiver(this);
-    private EmergencyBinder binder= new EmergencyBinder(this);
+    private EmergencyCallback callback= new EmergencyCallback(this);
 
     public String getLockState() {
         return lockState;
@@ -28,13 +28,13 @@ public class EmergencyPlugin extends BaseNotification{
      */
     @Override
     public NotificationCallback getCallback() {
-        // The receiver serves as the NotificationCallback and EmergencyBinder as the DataHolder.
+        // The receiver serves as the NotificationCallback and EmergencyCallback as the DataHolder.
         return receiver;
     }
 
     @Override
     public DataHolder getHolder() {
-        return binder;
+        return callback;
     }
     /*
      * Interface Ends

@@ -18,7 +18,7 @@ public class PowerSaverPlugin extends BaseNotification {
     int powerSaverState = 0;
     private BatteryStatus batteryStatus = new BatteryStatus();
     private PowerSaverReceiver batteryReceiver = new PowerSaverReceiver(this);
-    private PowerSaverBinder binder = new PowerSaverBinder(this);
+    private PowerSaverCallback powerSaverCallback = new PowerSaverCallback(this);
 
 
     /**
@@ -110,7 +110,7 @@ public class PowerSaverPlugin extends BaseNotification {
 
     @Override
     public DataHolder getHolder() {
-        return binder;
+        return powerSaverCallback;
     }
     /*
      * Interface ends

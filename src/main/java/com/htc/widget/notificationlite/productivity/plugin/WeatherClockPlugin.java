@@ -20,7 +20,7 @@ import com.htc.widget.notificationlite.util.LogUtil;
 public class WeatherClockPlugin extends BaseNotification {
     WidgetData widgetData;
     private WeatherClockListener receiver= new WeatherClockListener(this);
-    private WeatherClockBinder binder= new WeatherClockBinder(this);
+    private WeatherClockCallback callback= new WeatherClockCallback(this);
 
     /**
      * Schedules nothing without location enabled and weather data; a trigger time of 0 means no
@@ -62,7 +62,7 @@ public class WeatherClockPlugin extends BaseNotification {
 
     @Override
     public DataHolder getHolder() {
-        return binder;
+        return callback;
     }
     /*
      * Interface Ends

@@ -12,7 +12,7 @@ import com.htc.widget.notificationlite.productivity.reflection.TelephonyMonitorR
      * new state. Slot ids other than slot1Id and slot2Id update nothing but are still forwarded.
      */
     @Override
-    public void onSimStateChanged(SimState state, int simSlot) {
+    public void onSimStateChanged(ProductivityInfo state, int simSlot) {
         if (simSlot == TelephonyMonitorReflection.slot1Id) {
             controller.primaryState.refreshState();
         } else if (simSlot == TelephonyMonitorReflection.slot2Id) {

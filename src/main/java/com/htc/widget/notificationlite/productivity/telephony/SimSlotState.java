@@ -18,7 +18,7 @@ import com.htc.widget.notificationlite.util.LogUtil;
 public class SimSlotState {
     private static final String TAG = "HtcNotificationWidget.LSTelephoneState";
 
-    public SimState simState;
+    public ProductivityInfo simState;
     public CharSequence plmn;
     public CharSequence spn;
     public int networkServiceStatus;
@@ -58,8 +58,8 @@ public class SimSlotState {
 
             // NOT_READY counts as unknown only when the dual-SIM feature is off. In that branch
             // the previous PLMN and SPN stay as they were.
-            if (needShowSimState && (simState == null || simState == SimState.UNKNOWN ||
-                    (simState == SimState.NOT_READY && !ProjectSettings.isMultipleSimEnabled()))) {
+            if (needShowSimState && (simState == null || simState == ProductivityInfo.UNKNOWN ||
+                    (simState == ProductivityInfo.NOT_READY && !ProjectSettings.isMultipleSimEnabled()))) {
                 // SIM state not known yet; leave PLMN and SPN unchanged
             } else if (networkServiceStatus == ServiceState.STATE_IN_SERVICE) {
                 // Prefer PLMN, keeping SPN alongside it.
@@ -101,14 +101,14 @@ public class SimSlotState {
         }
     }
 
-    private SimState getMainState() {
-        SimState state = monitor.getSimState();
+    private ProductivityInfo getMainState() {
+        ProductivityInfo state = monitor.getSimState();
         LogUtil.logDebug(TAG, "(SIM)getMainState:" + state);
         return state;
     }
 
-    private SimState getSubState() {
-        SimState state = monitor.getSimState(TelephonyMonitorReflection.slot2Id);
+    private ProductivityInfo getSubState() {
+        ProductivityInfo state = monitor.getSimState(TelephonyMonitorReflection.slot2Id);
         LogUtil.logDebug(TAG, "(DUAL_SIM)getSubState:" + state);
         return state;
     }
@@ -175,7 +175,7 @@ public class SimSlotState {
         return networkServiceStatus;
     }
 
-    public SimState getSimState() {
+    public ProductivityInfo getSimState() {
         return simState;
     }
 
@@ -184,13 +184,13 @@ public class SimSlotState {
      */
     public boolean isSimLocked() {
         boolean isLocked = false;
-        isLocked = isLocked || simState == SimState.PIN_REQUIRED;
-        isLocked = isLocked || simState == SimState.NETWORK_LOCKED;
-        isLocked = isLocked || simState == SimState.PUK_REQUIRED;
-        isLocked = isLocked || simState == SimState.ICC_FAIL;
-        isLocked = isLocked || simState == SimState.IMEI_LOCKED;
-        isLocked = isLocked || simState == SimState.ICC_EXPIRED;
-        isLocked = isLocked || simState == SimState.PERM_DISABLED;
+        isLocked = isLocked || simState == ProductivityInfo.PIN_REQUIRED;
+        isLocked = isLocked || simState == ProductivityInfo.NETWORK_LOCKED;
+        isLocked = isLocked || simState == ProductivityInfo.PUK_REQUIRED;
+        isLocked = isLocked || simState == ProductivityInfo.ICC_FAIL;
+        isLocked = isLocked || simState == ProductivityInfo.IMEI_LOCKED;
+        isLocked = isLocked || simState == ProductivityInfo.ICC_EXPIRED;
+        isLocked = isLocked || simState == ProductivityInfo.PERM_DISABLED;
         return isLocked;
     }
 
@@ -206,14 +206,14 @@ public class SimSlotState {
         LogUtil.logDebug(TAG, "isSimMissed mType:" + slotType + " mSimState:" + simState + " needShowSimState:" + needShowSimState + " isAirPlane:" + isAirPlaneMode);
 
         if (needShowSimState && !isAirPlaneMode &&
-                (simState == SimState.ABSENT ||
-                        simState == SimState.UNKNOWN ||
-                        simState == SimState.NOT_READY)) {
+                (simState == ProductivityInfo.ABSENT ||
+                        simState == ProductivityInfo.UNKNOWN ||
+                        simState == ProductivityInfo.NOT_READY)) {
 
             // Not missed when, in dual-SIM mode, a NOT_READY slot is
             // already in service with a plmn.
             isMissed = !(ProjectSettings.isMultipleSimEnabled() &&
-                    simState == SimState.NOT_READY &&
+                    simState == ProductivityInfo.NOT_READY &&
                     !TextUtils.isEmpty(plmn) &&
                     networkServiceStatus == ServiceState.STATE_IN_SERVICE);
         }

@@ -19,7 +19,7 @@ public class SimStateMonitor {
     /**
      * All arrays are indexed by slot id and sized by getNumOfSim.
      */
-    protected SimState[] simStates;
+    protected ProductivityInfo[] simStates;
     protected CharSequence[] plmns;
     protected CharSequence[] spns;
     protected int[] serviceStatuses;
@@ -41,32 +41,32 @@ public class SimStateMonitor {
     /**
      * Codes not listed here map to READY.
      */
-    public static SimState simStateFromCode(int code) {
-        SimState state = SimState.READY;
+    public static ProductivityInfo simStateFromCode(int code) {
+        ProductivityInfo state = ProductivityInfo.READY;
         switch (code) {
             case 101:
-                state = SimState.ABSENT;
+                state = ProductivityInfo.ABSENT;
                 break;
             case 102:
-                state = SimState.READY;
+                state = ProductivityInfo.READY;
                 break;
             case 103:
-                state = SimState.PIN_REQUIRED;
+                state = ProductivityInfo.PIN_REQUIRED;
                 break;
             case 104:
-                state = SimState.PUK_REQUIRED;
+                state = ProductivityInfo.PUK_REQUIRED;
                 break;
             case 105:
-                state = SimState.NETWORK_LOCKED;
+                state = ProductivityInfo.NETWORK_LOCKED;
                 break;
             case 106:
-                state = SimState.UNKNOWN;
+                state = ProductivityInfo.UNKNOWN;
                 break;
             case 107:
-                state = SimState.NOT_READY;
+                state = ProductivityInfo.NOT_READY;
                 break;
             case 100:
-                state = SimState.PERM_DISABLED;
+                state = ProductivityInfo.PERM_DISABLED;
                 break;
         }
         return state;
@@ -79,13 +79,13 @@ public class SimStateMonitor {
         LogUtil.logDebug(TAG, "initMembers");
         // The loop runs from slot1Id up to getMaxSimId inclusive, so getMaxSimId must be below
         // getNumOfSim or the writes go out of bounds.
-        simStates = new SimState[KeyguardUtilsReflection.getNumOfSim()];
+        simStates = new ProductivityInfo[KeyguardUtilsReflection.getNumOfSim()];
         plmns = new CharSequence[KeyguardUtilsReflection.getNumOfSim()];
         spns = new CharSequence[KeyguardUtilsReflection.getNumOfSim()];
         serviceStatuses = new int[KeyguardUtilsReflection.getNumOfSim()];
         for (int i = TelephonyMonitorReflection.slot1Id; i <= KeyguardUtilsReflection.getMaxSimId()
                 ; i++) {
-            simStates[i] = SimState.UNKNOWN;
+            simStates[i] = ProductivityInfo.UNKNOWN;
             plmns[i] = "";
             spns[i] = "";
             serviceStatuses[i] = ServiceState.STATE_OUT_OF_SERVICE;
@@ -108,7 +108,7 @@ public class SimStateMonitor {
      * then notify the listener.
      */
     public void handleSimStateChange(int simState, int simSlot) {
-        SimState state = SimStateMonitor.simStateFromCode(simState);
+        ProductivityInfo state = SimStateMonitor.simStateFromCode(simState);
         LogUtil.logDebug(TAG, "shandleSimStateChange tate resolved state:" + simState + " to " + state + " simId =" + simSlot);
 
         // An invalid slot is redirected to the main slot, and the callback receives that id, not
@@ -153,8 +153,8 @@ public class SimStateMonitor {
     /**
      * READY is returned only if the arrays are unallocated, which the constructor prevents.
      */
-    public SimState getSimState() {
-        SimState state = SimState.READY;
+    public ProductivityInfo getSimState() {
+        ProductivityInfo state = ProductivityInfo.READY;
         if (simStates != null) {
             state = simStates[getDefaultSubscriptionId()];
         }
@@ -203,8 +203,8 @@ public class SimStateMonitor {
         return getPlmn(getDefaultSubscriptionId());
     }
 
-    public SimState getSimState(int simId) {
-        SimState state;
+    public ProductivityInfo getSimState(int simId) {
+        ProductivityInfo state;
         if (KeyguardUtilsReflection.isValidSimId(simId)) {
             state = simStates[simId];
         } else {

@@ -45,14 +45,14 @@ public class TelephonyStateController {
      */
     private TelephonyStateInfo infoFromSlot(SimSlotState slotState) {
         boolean isAirplaneMode = config.airplaneModeOn;
-        SimState simState = slotState.getSimState();
+        ProductivityInfo simState = slotState.getSimState();
         int networkServiceStatus = slotState.getNetworkServiceStatus();
         CharSequence plmn = slotState.getPlmn();
         CharSequence spn = slotState.getSpn();
         if (ProjectSettings.isMultipleSimEnabled()
-                && (simState == SimState.NOT_READY)
+                && (simState == ProductivityInfo.NOT_READY)
                 && !(slotState.isSimMissed())) {
-            simState = SimState.READY;
+            simState = ProductivityInfo.READY;
         }
         TelephonyStateInfo stateInfo = new TelephonyStateInfo(simState, networkServiceStatus, isAirplaneMode, plmn, spn, simStateEnabled);
         stateInfo.info = infoString;
@@ -111,7 +111,7 @@ public class TelephonyStateController {
             if (primaryState.isSimMissed() && secondaryState.isSimMissed()) {
                 // no sim in both slots
                 LogUtil.logDebug(TAG, "getTelephonyState dual_mode no sim");
-                stateInfo = new TelephonyStateInfo(SimState.ABSENT, networkServiceStatus, isAirplaneMode, "", "", simStateEnabled);
+                stateInfo = new TelephonyStateInfo(ProductivityInfo.ABSENT, networkServiceStatus, isAirplaneMode, "", "", simStateEnabled);
             } else if (primaryState.isSimMissed()) {
                 LogUtil.logDebug(TAG, "getTelephonyState dual_mode use sim 2");
                 stateInfo = infoFromSlot(secondaryState);
@@ -122,14 +122,14 @@ public class TelephonyStateController {
                 boolean isPrimaryLocked = primaryState.isSimLocked();
                 boolean isSecondaryLocked = secondaryState.isSimLocked();
 
-                SimState simState;
+                ProductivityInfo simState;
                 // If both slots are locked, the primary's state is reported. If only one is
                 // locked, the result is READY.
                 if (isPrimaryLocked && isSecondaryLocked) {
                     // both locked
                     simState = primaryState.getSimState();
                 } else {
-                    simState = SimState.READY;
+                    simState = ProductivityInfo.READY;
                 }
 
                 CharSequence primaryPlmn = primaryState.getPlmn();

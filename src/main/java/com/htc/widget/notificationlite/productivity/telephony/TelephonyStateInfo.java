@@ -16,7 +16,7 @@ public class TelephonyStateInfo {
     public int networkServiceStatus;
     public String info = "";
 
-    public TelephonyStateInfo(SimState simState, int networkServiceStatus, boolean airplane, CharSequence plmn, CharSequence spn, boolean simStateEnabled){
+    public TelephonyStateInfo(ProductivityInfo simState, int networkServiceStatus, boolean airplane, CharSequence plmn, CharSequence spn, boolean simStateEnabled){
         setStateCode(simState);
         this.networkServiceStatus = networkServiceStatus;
         this.airplaneMode = airplane;
@@ -37,39 +37,39 @@ public class TelephonyStateInfo {
      * TelephonyStateController compares against these numbers, so changing them changes
      * isSimAbsent, isSimLocked and isNoSignal.
      */
-    private void setStateCode(SimState simState){
+    private void setStateCode(ProductivityInfo simState){
 
         if(simState == null){
             state = 0;
         }
-        else if (SimState.ABSENT == simState) {
+        else if (ProductivityInfo.ABSENT == simState) {
             state = 1;
         }
-        else if(SimState.READY == simState){
+        else if(ProductivityInfo.READY == simState){
             state = 2;
         }
-        else if(SimState.PIN_REQUIRED == simState){
+        else if(ProductivityInfo.PIN_REQUIRED == simState){
             state = 3;
         }
-        else if(SimState.PUK_REQUIRED == simState){
+        else if(ProductivityInfo.PUK_REQUIRED == simState){
             state = 4;
         }
-        else if(SimState.NETWORK_LOCKED == simState){
+        else if(ProductivityInfo.NETWORK_LOCKED == simState){
             state = 5;
         }
-        else if(SimState.ICC_FAIL == simState){
+        else if(ProductivityInfo.ICC_FAIL == simState){
             state = 6;
         }
-        else if(SimState.IMEI_LOCKED == simState){
+        else if(ProductivityInfo.IMEI_LOCKED == simState){
             state = 7;
         }
-        else if(SimState.ICC_EXPIRED == simState){
+        else if(ProductivityInfo.ICC_EXPIRED == simState){
             state = 8;
         }
-        else if(SimState.PUK_PERM_BLOCKED == simState){
+        else if(ProductivityInfo.PUK_PERM_BLOCKED == simState){
             state = 9;
         }
-        else if(SimState.PERM_DISABLED == simState){
+        else if(ProductivityInfo.PERM_DISABLED == simState){
             state = 10;
         }
         else{

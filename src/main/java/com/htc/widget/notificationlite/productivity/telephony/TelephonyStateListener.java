@@ -7,7 +7,7 @@ public class TelephonyStateListener {
     /**
      * Called when the SIM state change
      */
-    public void onSimStateChanged(SimState state, int simSlot) {
+    public void onSimStateChanged(ProductivityInfo state, int simSlot) {
     }
 
     /**

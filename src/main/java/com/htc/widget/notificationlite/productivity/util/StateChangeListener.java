@@ -1,6 +1,6 @@
 package com.htc.widget.notificationlite.productivity.util;
 
-import com.htc.widget.notificationlite.productivity.telephony.SimState;
+import com.htc.widget.notificationlite.productivity.telephony.ProductivityInfo;
 import com.htc.widget.notificationlite.productivity.telephony.TelephonyStateListener;
 
 /**
@@ -16,7 +16,7 @@ class StateChangeListener extends TelephonyStateListener {
     }
 
     @Override
-    public void onSimStateChanged(SimState state, int simSlot) {
+    public void onSimStateChanged(ProductivityInfo state, int simSlot) {
         this.manager.notifySimStateChanged();
     }
 

@@ -5,10 +5,10 @@ import com.htc.widget.notificationlite.productivity.base.DataHolder;
 /**
  * DataHolder that only keeps a back-reference to its owning WeatherClockPlugin.
  */
-class WeatherClockBinder extends DataHolder {
+class WeatherClockCallback extends DataHolder {
     final WeatherClockPlugin plugin;
 
-    WeatherClockBinder(WeatherClockPlugin plugin){
+    WeatherClockCallback(WeatherClockPlugin plugin){
         this.plugin=plugin;
     }
 }

@@ -3,7 +3,7 @@ package com.htc.widget.notificationlite.productivity.telephony;
 /**
  * SIM card states, as SimStateMonitor resolves them from the monitor's codes.
  */
-public enum SimState {
+public enum ProductivityInfo {
     UNKNOWN,
     ABSENT,
     READY,

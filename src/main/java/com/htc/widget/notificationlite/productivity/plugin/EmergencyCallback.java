@@ -5,10 +5,10 @@ import com.htc.widget.notificationlite.productivity.base.DataHolder;
 /**
  * DataHolder that only keeps a back-reference to its owning EmergencyPlugin.
  */
-class EmergencyBinder extends DataHolder {
+class EmergencyCallback extends DataHolder {
     final EmergencyPlugin plugin;
 
-    EmergencyBinder(EmergencyPlugin plugin){
+    EmergencyCallback(EmergencyPlugin plugin){
         this.plugin=plugin;
     }
 }

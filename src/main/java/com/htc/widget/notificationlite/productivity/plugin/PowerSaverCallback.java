@@ -5,10 +5,10 @@ import com.htc.widget.notificationlite.productivity.base.DataHolder;
 /**
  * DataHolder that only keeps a back-reference to its owning PowerSaverPlugin.
  */
-class PowerSaverBinder extends DataHolder {
+class PowerSaverCallback extends DataHolder {
     final PowerSaverPlugin plugin;
 
-    PowerSaverBinder(PowerSaverPlugin plugin){
+    PowerSaverCallback(PowerSaverPlugin plugin){
         this.plugin=plugin;
     }
 }
