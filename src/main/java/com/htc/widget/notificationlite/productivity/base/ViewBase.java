@@ -15,6 +15,5 @@ abstract public class ViewBase {
 		this.context = context;
 		this.views = views;
 		this.appWidgetId = appWidgetId;
-		this.views = views;
 	}
 }

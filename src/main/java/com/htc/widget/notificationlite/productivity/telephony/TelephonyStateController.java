@@ -171,7 +171,7 @@ public class TelephonyStateController {
             stateInfo.networkServiceStatus = networkServiceStatus;
             stateInfo.info = infoString;
         } else {
-            // Signle sim
+            // Single sim
             LogUtil.logDebug(TAG, "getTelephonyState singal mode");
             stateInfo = infoFromSlot(primaryState);
         }
